@@ -579,7 +579,9 @@ public final class R {
         public static final int centerIcon = 0x7f0a00c7;
         public static final int cross_promo = 0x7f0a00e0;
         public static final int cross_promo_cancel = 0x7f0a00e1;
+        public static final int cross_promo_close = 0x7f0a03c8;
         public static final int cross_promo_container = 0x7f0a00e2;
+        public static final int cross_promo_open_app = 0x7f0a03c9;
         public static final int dialog_auth_close = 0x7f0a00f3;
         public static final int dialog_auth_description = 0x7f0a00f4;
         public static final int dialog_auth_login = 0x7f0a00f5;
@@ -592,6 +594,7 @@ public final class R {
         public static final int exercise_card_time = 0x7f0a0119;
         public static final int exercise_countdown_timer = 0x7f0a011a;
         public static final int exercise_directive = 0x7f0a011b;
+        public static final int exercise_info = 0x7f0a03ca;
         public static final int exercise_info_button = 0x7f0a011c;
         public static final int exercise_left_arrow = 0x7f0a011d;
         public static final int exercise_list_single = 0x7f0a011e;
@@ -600,10 +603,12 @@ public final class R {
         public static final int exercise_overlay_normal = 0x7f0a0121;
         public static final int exercise_overlay_options = 0x7f0a0122;
         public static final int exercise_pause_button = 0x7f0a0123;
+        public static final int exercise_quit = 0x7f0a03cb;
         public static final int exercise_quit_button = 0x7f0a0124;
         public static final int exercise_right_arrow = 0x7f0a0125;
         public static final int exercise_seconds = 0x7f0a0126;
         public static final int exercise_set = 0x7f0a0127;
+        public static final int exercise_settings = 0x7f0a03cc;
         public static final int exercise_settings_button = 0x7f0a0128;
         public static final int exercise_step_image = 0x7f0a0129;
         public static final int exercise_step_text = 0x7f0a012a;
@@ -695,9 +700,11 @@ public final class R {
         public static final int login_activity_back = 0x7f0a01f5;
         public static final int login_email = 0x7f0a01f6;
         public static final int login_page_one_continue = 0x7f0a01f7;
+        public static final int login_page_one_forgot_password = 0x7f0a03cd;
         public static final int login_password = 0x7f0a01f8;
         public static final int login_progress = 0x7f0a01f9;
         public static final int login_reset_button = 0x7f0a01fa;
+        public static final int login_reset_continue = 0x7f0a03ce;
         public static final int login_reset_email = 0x7f0a01fb;
         public static final int login_reset_text = 0x7f0a01fc;
         public static final int main_button_text_view = 0x7f0a01fe;
@@ -745,6 +752,7 @@ public final class R {
         public static final int paywall_offer_yearly_button = 0x7f0a0299;
         public static final int paywall_offer_yearly_tag = 0x7f0a029a;
         public static final int paywall_popup_background = 0x7f0a029b;
+        public static final int paywall_popup_block = 0x7f0a03cf;
         public static final int paywall_popup_cancel = 0x7f0a029c;
         public static final int paywall_popup_card = 0x7f0a029d;
         public static final int paywall_popup_monthly = 0x7f0a029e;
@@ -816,6 +824,7 @@ public final class R {
         public static final int technique_quit_home = 0x7f0a0347;
         public static final int technique_quit_overlay = 0x7f0a0348;
         public static final int technique_quit_return = 0x7f0a0349;
+        public static final int technique_resume = 0x7f0a03d0;
         public static final int textView = 0x7f0a0351;
         public static final int tool_bar = 0x7f0a0361;
         public static final int toolbar_button = 0x7f0a0362;
@@ -842,6 +851,7 @@ public final class R {
         public static final int video_button = 0x7f0a038b;
         public static final int video_container = 0x7f0a038c;
         public static final int video_overlay = 0x7f0a038e;
+        public static final int video_portrait_back = 0x7f0a03d1;
         public static final int video_selection_1 = 0x7f0a038f;
         public static final int video_selection_1_description = 0x7f0a0390;
         public static final int video_selection_2 = 0x7f0a0391;
