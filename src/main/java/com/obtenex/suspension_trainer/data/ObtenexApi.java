@@ -98,7 +98,7 @@ public class ObtenexApi {
     }
 
     public interface ObtenexCheckSubscriptionWithDeviceResource {
-        @GET("/api/v1/users/check_subscription")
+        @POST("/api/v1/users/check_subscription")
         Observable<UserResponse> checkSubscription(@Header("Authorization") String authorization, @Body User.DeviceIdRequest deviceIdRequest);
     }
 

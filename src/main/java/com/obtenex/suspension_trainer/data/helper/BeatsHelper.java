@@ -40,9 +40,8 @@ public class BeatsHelper implements IBeatsHelper {
 
     @Override
     public AudioWorkout getAudioWorkout(int id) {
-        // Reads mWorkouts directly, so it throws a NullPointerException if getAudioWorkouts has
-        // not run yet. Whatever the lookup returns, including null, becomes the current workout.
-        mCurrentWorkout = mWorkouts.getWorkout(id);
+        // Whatever the lookup returns, including null, becomes the current workout.
+        mCurrentWorkout = getAudioWorkouts().getWorkout(id);
         return mCurrentWorkout;
     }
 

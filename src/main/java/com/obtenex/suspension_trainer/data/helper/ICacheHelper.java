@@ -1,0 +1,35 @@
+package com.obtenex.suspension_trainer.data.helper;
+
+import com.danikula.videocache.CacheListener;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.imagepipeline.listener.RequestListener;
+import com.obtenex.suspension_trainer.utils.ImageCacheListener;
+
+import java.util.List;
+
+/**
+ * Media cache: images in Fresco's disk cache, audio and video through the caching proxy, and the
+ * in-memory list of workouts being downloaded.
+ */
+public interface ICacheHelper {
+
+    void isInImageCache(String imageUrl, DataSubscriber<Boolean> dataSubscriber);
+
+    void cacheImage(String imageUrl, RequestListener requestListener);
+
+    void getImages(List<String> imageUrls, ImageCacheListener listener);
+
+    boolean isAudioCached(String audioURL);
+
+    void cacheAudio(String audioURL, CacheListener cacheListener);
+
+    void removeCacheListener(CacheListener cacheListener);
+
+    void removeCacheListener(CacheListener cacheListener, String url);
+
+    boolean isDownloading(int appId, int workoutId, int modId);
+
+    void updateDownloadList(int appId, int workoutId, int modId);
+
+    void clearDownloadFromList(int appId, int workoutId, int modId);
+}
