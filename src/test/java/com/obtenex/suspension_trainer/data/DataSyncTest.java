@@ -2,8 +2,6 @@ package com.obtenex.suspension_trainer.data;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.google.gson.Gson;
 import com.obtenex.suspension_trainer.DaggerWorkoutAppComponent;
 import com.obtenex.suspension_trainer.NetModule;
@@ -21,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +49,7 @@ public class DataSyncTest {
     @Before
     public void setUp() throws Exception {
         mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
-        mApp = ApplicationProvider.getApplicationContext();
+        mApp = RuntimeEnvironment.getApplication();
         mDateFormat = mApp.getString(R.string.UTC_date_format);
     }
 
