@@ -1,0 +1,238 @@
+package com.obtenex.suspension_trainer;
+
+import android.content.Context;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.gson.Gson;
+import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.data.DataManager_Factory;
+import com.obtenex.suspension_trainer.data.helper.ApiHelper;
+import com.obtenex.suspension_trainer.data.helper.ApiHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.BeatsHelper;
+import com.obtenex.suspension_trainer.data.helper.BeatsHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.CacheHelper;
+import com.obtenex.suspension_trainer.data.helper.CacheHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.CompletionHelper;
+import com.obtenex.suspension_trainer.data.helper.CompletionHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.ContainerHelper;
+import com.obtenex.suspension_trainer.data.helper.ContainerHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.FilterParamHelper;
+import com.obtenex.suspension_trainer.data.helper.FilterParamHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.IApiHelper;
+import com.obtenex.suspension_trainer.data.helper.IBeatsHelper;
+import com.obtenex.suspension_trainer.data.helper.ICacheHelper;
+import com.obtenex.suspension_trainer.data.helper.ICompletionHelper;
+import com.obtenex.suspension_trainer.data.helper.IContainerHelper;
+import com.obtenex.suspension_trainer.data.helper.IFilterParamHelper;
+import com.obtenex.suspension_trainer.data.helper.IMediaHelper;
+import com.obtenex.suspension_trainer.data.helper.IPrefsHelper;
+import com.obtenex.suspension_trainer.data.helper.ITrainerAudioHelper;
+import com.obtenex.suspension_trainer.data.helper.ITrainingProgramHelper;
+import com.obtenex.suspension_trainer.data.helper.IUserDataHelper;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * The app graph of WorkoutAppComponent: every binding of WorkoutAppModule and NetModule is a
+ * singleton, so one DataManager, one Retrofit client and one proxy cache serve the whole app.
+ */
+public final class DaggerWorkoutAppComponent {
+  private DaggerWorkoutAppComponent() {}
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private WorkoutAppModule workoutAppModule;
+
+    private NetModule netModule;
+
+    private Builder() {}
+
+    public Builder workoutAppModule(WorkoutAppModule workoutAppModule) {
+      this.workoutAppModule = Preconditions.checkNotNull(workoutAppModule);
+      return this;
+    }
+
+    public Builder netModule(NetModule netModule) {
+      this.netModule = Preconditions.checkNotNull(netModule);
+      return this;
+    }
+
+    public WorkoutAppComponent build() {
+      // WorkoutAppModule needs the application, so it must be given; NetModule has a no-arg
+      // constructor and is made here when it was not set.
+      Preconditions.checkBuilderRequirement(workoutAppModule, WorkoutAppModule.class);
+      if (netModule == null) {
+        this.netModule = new NetModule();
+      }
+      return new WorkoutAppComponentImpl(workoutAppModule, netModule);
+    }
+  }
+
+  private static final class WorkoutAppComponentImpl implements WorkoutAppComponent {
+    private final WorkoutAppComponentImpl workoutAppComponentImpl = this;
+
+    private Provider<Context> provideContextProvider;
+
+    private Provider<IPrefsHelper> providePrefsHelperProvider;
+
+    private Provider<ITrainingProgramHelper> provideTrainingProgramHelperProvider;
+
+    private Provider<HttpProxyCacheServer> provideHttpProxyCacheServerProvider;
+
+    private Provider<IMediaHelper> provideMediaHelperProvider;
+
+    private Provider<Gson> provideGsonProvider;
+
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
+
+    private Provider<Retrofit> provideRetrofitProvider;
+
+    private Provider<ApiHelper> apiHelperProvider;
+
+    private Provider<IApiHelper> provideApiHelperProvider;
+
+    private Provider<ITrainerAudioHelper> provideTrainerAudioHelperProvider;
+
+    private Provider<IUserDataHelper> provideUserDataHelperProvider;
+
+    private Provider<CacheHelper> cacheHelperProvider;
+
+    private Provider<ICacheHelper> provideCacheHelperProvider;
+
+    private Provider<BeatsHelper> beatsHelperProvider;
+
+    private Provider<IBeatsHelper> provideBeatsHelperProvider;
+
+    private Provider<CompletionHelper> completionHelperProvider;
+
+    private Provider<ICompletionHelper> provideCompletionHelperProvider;
+
+    private Provider<FilterParamHelper> filterParamHelperProvider;
+
+    private Provider<IFilterParamHelper> provideFilterParamHelperProvider;
+
+    private Provider<ContainerHelper> containerHelperProvider;
+
+    private Provider<IContainerHelper> provideContainerHelperProvider;
+
+    private Provider<DataManager> dataManagerProvider;
+
+    private WorkoutAppComponentImpl(WorkoutAppModule workoutAppModuleParam,
+        NetModule netModuleParam) {
+
+      initialize(workoutAppModuleParam, netModuleParam);
+    }
+
+    private void initialize(final WorkoutAppModule workoutAppModuleParam,
+        final NetModule netModuleParam) {
+      // Nothing is built here: each DoubleCheck makes its object on the first get() and then
+      // returns that same instance.
+      this.provideContextProvider =
+          DoubleCheck.provider(WorkoutAppModule_ProvideContextFactory.create(workoutAppModuleParam));
+      this.providePrefsHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvidePrefsHelperFactory.create(
+                  workoutAppModuleParam, provideContextProvider));
+      this.provideTrainingProgramHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideTrainingProgramHelperFactory.create(
+                  workoutAppModuleParam, provideContextProvider));
+      this.provideHttpProxyCacheServerProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideHttpProxyCacheServerFactory.create(
+                  workoutAppModuleParam, provideContextProvider));
+      this.provideMediaHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideMediaHelperFactory.create(
+                  workoutAppModuleParam, provideContextProvider,
+                  provideHttpProxyCacheServerProvider));
+      this.provideGsonProvider =
+          DoubleCheck.provider(NetModule_ProvideGsonFactory.create(netModuleParam));
+      this.provideOkHttpClientProvider =
+          DoubleCheck.provider(NetModule_ProvideOkHttpClientFactory.create(netModuleParam));
+      this.provideRetrofitProvider =
+          DoubleCheck.provider(
+              NetModule_ProvideRetrofitFactory.create(
+                  netModuleParam, provideContextProvider, provideGsonProvider,
+                  provideOkHttpClientProvider));
+      this.apiHelperProvider = ApiHelper_Factory.create(provideRetrofitProvider);
+      this.provideApiHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideApiHelperFactory.create(
+                  workoutAppModuleParam, apiHelperProvider));
+      this.provideTrainerAudioHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideTrainerAudioHelperFactory.create(
+                  workoutAppModuleParam, provideContextProvider));
+      this.provideUserDataHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideUserDataHelperFactory.create(
+                  workoutAppModuleParam, provideContextProvider));
+      this.cacheHelperProvider = CacheHelper_Factory.create(provideHttpProxyCacheServerProvider);
+      this.provideCacheHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideCacheHelperFactory.create(
+                  workoutAppModuleParam, cacheHelperProvider));
+      this.beatsHelperProvider = BeatsHelper_Factory.create(provideContextProvider);
+      this.provideBeatsHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideBeatsHelperFactory.create(
+                  workoutAppModuleParam, beatsHelperProvider));
+      this.completionHelperProvider = CompletionHelper_Factory.create(provideContextProvider);
+      this.provideCompletionHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideCompletionHelperFactory.create(
+                  workoutAppModuleParam, completionHelperProvider));
+      this.filterParamHelperProvider = FilterParamHelper_Factory.create(provideContextProvider);
+      this.provideFilterParamHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideFilterParamHelperFactory.create(
+                  workoutAppModuleParam, filterParamHelperProvider));
+      this.containerHelperProvider = ContainerHelper_Factory.create(provideContextProvider);
+      this.provideContainerHelperProvider =
+          DoubleCheck.provider(
+              WorkoutAppModule_ProvideContainerHelperFactory.create(
+                  workoutAppModuleParam, containerHelperProvider));
+      // The twelve providers go in the order of the DataManager constructor.
+      this.dataManagerProvider =
+          DoubleCheck.provider(
+              DataManager_Factory.create(
+                  provideContextProvider,
+                  providePrefsHelperProvider,
+                  provideTrainingProgramHelperProvider,
+                  provideMediaHelperProvider,
+                  provideApiHelperProvider,
+                  provideTrainerAudioHelperProvider,
+                  provideUserDataHelperProvider,
+                  provideCacheHelperProvider,
+                  provideBeatsHelperProvider,
+                  provideCompletionHelperProvider,
+                  provideFilterParamHelperProvider,
+                  provideContainerHelperProvider));
+    }
+
+    @Override
+    public void inject(WorkoutApplication workoutApplication) {
+      // WorkoutApplication has no @Inject members, so there is nothing to set.
+    }
+
+    @Override
+    public DataManager getDataManager() {
+      return dataManagerProvider.get();
+    }
+
+    @Override
+    public HttpProxyCacheServer proxy() {
+      return provideHttpProxyCacheServerProvider.get();
+    }
+  }
+}
