@@ -29,6 +29,16 @@ import com.obtenex.suspension_trainer.data.helper.IPrefsHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainerAudioHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainingProgramHelper;
 import com.obtenex.suspension_trainer.data.helper.IUserDataHelper;
+import com.obtenex.suspension_trainer.data.helper.MediaHelper;
+import com.obtenex.suspension_trainer.data.helper.MediaHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.PrefsHelper;
+import com.obtenex.suspension_trainer.data.helper.PrefsHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.TrainerAudioHelper;
+import com.obtenex.suspension_trainer.data.helper.TrainerAudioHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.TrainingProgramHelper;
+import com.obtenex.suspension_trainer.data.helper.TrainingProgramHelper_Factory;
+import com.obtenex.suspension_trainer.data.helper.UserDataHelper;
+import com.obtenex.suspension_trainer.data.helper.UserDataHelper_Factory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -82,11 +92,17 @@ public final class DaggerWorkoutAppComponent {
 
     private Provider<Context> provideContextProvider;
 
+    private Provider<PrefsHelper> prefsHelperProvider;
+
     private Provider<IPrefsHelper> providePrefsHelperProvider;
+
+    private Provider<TrainingProgramHelper> trainingProgramHelperProvider;
 
     private Provider<ITrainingProgramHelper> provideTrainingProgramHelperProvider;
 
     private Provider<HttpProxyCacheServer> provideHttpProxyCacheServerProvider;
+
+    private Provider<MediaHelper> mediaHelperProvider;
 
     private Provider<IMediaHelper> provideMediaHelperProvider;
 
@@ -100,7 +116,11 @@ public final class DaggerWorkoutAppComponent {
 
     private Provider<IApiHelper> provideApiHelperProvider;
 
+    private Provider<TrainerAudioHelper> trainerAudioHelperProvider;
+
     private Provider<ITrainerAudioHelper> provideTrainerAudioHelperProvider;
+
+    private Provider<UserDataHelper> userDataHelperProvider;
 
     private Provider<IUserDataHelper> provideUserDataHelperProvider;
 
@@ -138,23 +158,25 @@ public final class DaggerWorkoutAppComponent {
       // returns that same instance.
       this.provideContextProvider =
           DoubleCheck.provider(WorkoutAppModule_ProvideContextFactory.create(workoutAppModuleParam));
+      this.prefsHelperProvider = PrefsHelper_Factory.create(provideContextProvider);
       this.providePrefsHelperProvider =
           DoubleCheck.provider(
               WorkoutAppModule_ProvidePrefsHelperFactory.create(
-                  workoutAppModuleParam, provideContextProvider));
+                  workoutAppModuleParam, prefsHelperProvider));
+      this.trainingProgramHelperProvider = TrainingProgramHelper_Factory.create(provideContextProvider);
       this.provideTrainingProgramHelperProvider =
           DoubleCheck.provider(
               WorkoutAppModule_ProvideTrainingProgramHelperFactory.create(
-                  workoutAppModuleParam, provideContextProvider));
+                  workoutAppModuleParam, trainingProgramHelperProvider));
       this.provideHttpProxyCacheServerProvider =
           DoubleCheck.provider(
               WorkoutAppModule_ProvideHttpProxyCacheServerFactory.create(
                   workoutAppModuleParam, provideContextProvider));
+      this.mediaHelperProvider = MediaHelper_Factory.create(provideContextProvider, provideHttpProxyCacheServerProvider);
       this.provideMediaHelperProvider =
           DoubleCheck.provider(
               WorkoutAppModule_ProvideMediaHelperFactory.create(
-                  workoutAppModuleParam, provideContextProvider,
-                  provideHttpProxyCacheServerProvider));
+                  workoutAppModuleParam, mediaHelperProvider));
       this.provideGsonProvider =
           DoubleCheck.provider(NetModule_ProvideGsonFactory.create(netModuleParam));
       this.provideOkHttpClientProvider =
@@ -169,14 +191,16 @@ public final class DaggerWorkoutAppComponent {
           DoubleCheck.provider(
               WorkoutAppModule_ProvideApiHelperFactory.create(
                   workoutAppModuleParam, apiHelperProvider));
+      this.trainerAudioHelperProvider = TrainerAudioHelper_Factory.create(provideContextProvider);
       this.provideTrainerAudioHelperProvider =
           DoubleCheck.provider(
               WorkoutAppModule_ProvideTrainerAudioHelperFactory.create(
-                  workoutAppModuleParam, provideContextProvider));
+                  workoutAppModuleParam, trainerAudioHelperProvider));
+      this.userDataHelperProvider = UserDataHelper_Factory.create(provideContextProvider);
       this.provideUserDataHelperProvider =
           DoubleCheck.provider(
               WorkoutAppModule_ProvideUserDataHelperFactory.create(
-                  workoutAppModuleParam, provideContextProvider));
+                  workoutAppModuleParam, userDataHelperProvider));
       this.cacheHelperProvider = CacheHelper_Factory.create(provideHttpProxyCacheServerProvider);
       this.provideCacheHelperProvider =
           DoubleCheck.provider(

@@ -62,20 +62,20 @@ public class WorkoutAppModule {
 
     @Provides
     @Singleton
-    IPrefsHelper providePrefsHelper(Context context) {
-        return new PrefsHelper(context);
+    IPrefsHelper providePrefsHelper(PrefsHelper prefsHelper) {
+        return prefsHelper;
     }
 
     @Provides
     @Singleton
-    ITrainingProgramHelper provideTrainingProgramHelper(Context context) {
-        return new TrainingProgramHelper(context);
+    ITrainingProgramHelper provideTrainingProgramHelper(TrainingProgramHelper trainingProgramHelper) {
+        return trainingProgramHelper;
     }
 
     @Provides
     @Singleton
-    IMediaHelper provideMediaHelper(Context context, HttpProxyCacheServer proxy) {
-        return new MediaHelper(context, proxy);
+    IMediaHelper provideMediaHelper(MediaHelper mediaHelper) {
+        return mediaHelper;
     }
 
     @Provides
@@ -86,14 +86,14 @@ public class WorkoutAppModule {
 
     @Provides
     @Singleton
-    ITrainerAudioHelper provideTrainerAudioHelper(Context context) {
-        return new TrainerAudioHelper(context);
+    ITrainerAudioHelper provideTrainerAudioHelper(TrainerAudioHelper trainerAudioHelper) {
+        return trainerAudioHelper;
     }
 
     @Provides
     @Singleton
-    IUserDataHelper provideUserDataHelper(Context context) {
-        return new UserDataHelper(context);
+    IUserDataHelper provideUserDataHelper(UserDataHelper userDataHelper) {
+        return userDataHelper;
     }
 
     @Provides

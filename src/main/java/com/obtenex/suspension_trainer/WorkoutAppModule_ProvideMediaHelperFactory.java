@@ -1,7 +1,6 @@
 package com.obtenex.suspension_trainer;
 
-import android.content.Context;
-import com.danikula.videocache.HttpProxyCacheServer;
+import com.obtenex.suspension_trainer.data.helper.MediaHelper;
 import com.obtenex.suspension_trainer.data.helper.IMediaHelper;
 
 import dagger.internal.Factory;
@@ -10,31 +9,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the voice-cue media helper through WorkoutAppModule.
+ * Binds MediaHelper to its interface through WorkoutAppModule.
  */
 public final class WorkoutAppModule_ProvideMediaHelperFactory implements Factory<IMediaHelper> {
   private final WorkoutAppModule module;
 
-  private final Provider<Context> contextProvider;
+  private final Provider<MediaHelper> mediaHelperProvider;
 
-  private final Provider<HttpProxyCacheServer> proxyProvider;
-
-  public WorkoutAppModule_ProvideMediaHelperFactory(WorkoutAppModule module, Provider<Context> contextProvider, Provider<HttpProxyCacheServer> proxyProvider) {
+  public WorkoutAppModule_ProvideMediaHelperFactory(WorkoutAppModule module, Provider<MediaHelper> mediaHelperProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
-    this.proxyProvider = proxyProvider;
+    this.mediaHelperProvider = mediaHelperProvider;
   }
 
   @Override
   public IMediaHelper get() {
-    return provideMediaHelper(module, contextProvider.get(), proxyProvider.get());
+    return provideMediaHelper(module, mediaHelperProvider.get());
   }
 
-  public static WorkoutAppModule_ProvideMediaHelperFactory create(WorkoutAppModule module, Provider<Context> contextProvider, Provider<HttpProxyCacheServer> proxyProvider) {
-    return new WorkoutAppModule_ProvideMediaHelperFactory(module, contextProvider, proxyProvider);
+  public static WorkoutAppModule_ProvideMediaHelperFactory create(WorkoutAppModule module, Provider<MediaHelper> mediaHelperProvider) {
+    return new WorkoutAppModule_ProvideMediaHelperFactory(module, mediaHelperProvider);
   }
 
-  public static IMediaHelper provideMediaHelper(WorkoutAppModule instance, Context context, HttpProxyCacheServer proxy) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMediaHelper(context, proxy));
+  public static IMediaHelper provideMediaHelper(WorkoutAppModule instance, MediaHelper mediaHelper) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaHelper(mediaHelper));
   }
 }

@@ -1,6 +1,6 @@
 package com.obtenex.suspension_trainer;
 
-import android.content.Context;
+import com.obtenex.suspension_trainer.data.helper.PrefsHelper;
 import com.obtenex.suspension_trainer.data.helper.IPrefsHelper;
 
 import dagger.internal.Factory;
@@ -9,28 +9,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the preferences helper through WorkoutAppModule.
+ * Binds PrefsHelper to its interface through WorkoutAppModule.
  */
 public final class WorkoutAppModule_ProvidePrefsHelperFactory implements Factory<IPrefsHelper> {
   private final WorkoutAppModule module;
 
-  private final Provider<Context> contextProvider;
+  private final Provider<PrefsHelper> prefsHelperProvider;
 
-  public WorkoutAppModule_ProvidePrefsHelperFactory(WorkoutAppModule module, Provider<Context> contextProvider) {
+  public WorkoutAppModule_ProvidePrefsHelperFactory(WorkoutAppModule module, Provider<PrefsHelper> prefsHelperProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
+    this.prefsHelperProvider = prefsHelperProvider;
   }
 
   @Override
   public IPrefsHelper get() {
-    return providePrefsHelper(module, contextProvider.get());
+    return providePrefsHelper(module, prefsHelperProvider.get());
   }
 
-  public static WorkoutAppModule_ProvidePrefsHelperFactory create(WorkoutAppModule module, Provider<Context> contextProvider) {
-    return new WorkoutAppModule_ProvidePrefsHelperFactory(module, contextProvider);
+  public static WorkoutAppModule_ProvidePrefsHelperFactory create(WorkoutAppModule module, Provider<PrefsHelper> prefsHelperProvider) {
+    return new WorkoutAppModule_ProvidePrefsHelperFactory(module, prefsHelperProvider);
   }
 
-  public static IPrefsHelper providePrefsHelper(WorkoutAppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.providePrefsHelper(context));
+  public static IPrefsHelper providePrefsHelper(WorkoutAppModule instance, PrefsHelper prefsHelper) {
+    return Preconditions.checkNotNullFromProvides(instance.providePrefsHelper(prefsHelper));
   }
 }

@@ -1,6 +1,6 @@
 package com.obtenex.suspension_trainer;
 
-import android.content.Context;
+import com.obtenex.suspension_trainer.data.helper.TrainerAudioHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainerAudioHelper;
 
 import dagger.internal.Factory;
@@ -9,28 +9,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the trainer audio helper through WorkoutAppModule.
+ * Binds TrainerAudioHelper to its interface through WorkoutAppModule.
  */
 public final class WorkoutAppModule_ProvideTrainerAudioHelperFactory implements Factory<ITrainerAudioHelper> {
   private final WorkoutAppModule module;
 
-  private final Provider<Context> contextProvider;
+  private final Provider<TrainerAudioHelper> trainerAudioHelperProvider;
 
-  public WorkoutAppModule_ProvideTrainerAudioHelperFactory(WorkoutAppModule module, Provider<Context> contextProvider) {
+  public WorkoutAppModule_ProvideTrainerAudioHelperFactory(WorkoutAppModule module, Provider<TrainerAudioHelper> trainerAudioHelperProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
+    this.trainerAudioHelperProvider = trainerAudioHelperProvider;
   }
 
   @Override
   public ITrainerAudioHelper get() {
-    return provideTrainerAudioHelper(module, contextProvider.get());
+    return provideTrainerAudioHelper(module, trainerAudioHelperProvider.get());
   }
 
-  public static WorkoutAppModule_ProvideTrainerAudioHelperFactory create(WorkoutAppModule module, Provider<Context> contextProvider) {
-    return new WorkoutAppModule_ProvideTrainerAudioHelperFactory(module, contextProvider);
+  public static WorkoutAppModule_ProvideTrainerAudioHelperFactory create(WorkoutAppModule module, Provider<TrainerAudioHelper> trainerAudioHelperProvider) {
+    return new WorkoutAppModule_ProvideTrainerAudioHelperFactory(module, trainerAudioHelperProvider);
   }
 
-  public static ITrainerAudioHelper provideTrainerAudioHelper(WorkoutAppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTrainerAudioHelper(context));
+  public static ITrainerAudioHelper provideTrainerAudioHelper(WorkoutAppModule instance, TrainerAudioHelper trainerAudioHelper) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTrainerAudioHelper(trainerAudioHelper));
   }
 }

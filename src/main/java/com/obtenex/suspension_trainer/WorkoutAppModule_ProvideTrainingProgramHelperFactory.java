@@ -1,6 +1,6 @@
 package com.obtenex.suspension_trainer;
 
-import android.content.Context;
+import com.obtenex.suspension_trainer.data.helper.TrainingProgramHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainingProgramHelper;
 
 import dagger.internal.Factory;
@@ -9,28 +9,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the training program helper through WorkoutAppModule.
+ * Binds TrainingProgramHelper to its interface through WorkoutAppModule.
  */
 public final class WorkoutAppModule_ProvideTrainingProgramHelperFactory implements Factory<ITrainingProgramHelper> {
   private final WorkoutAppModule module;
 
-  private final Provider<Context> contextProvider;
+  private final Provider<TrainingProgramHelper> trainingProgramHelperProvider;
 
-  public WorkoutAppModule_ProvideTrainingProgramHelperFactory(WorkoutAppModule module, Provider<Context> contextProvider) {
+  public WorkoutAppModule_ProvideTrainingProgramHelperFactory(WorkoutAppModule module, Provider<TrainingProgramHelper> trainingProgramHelperProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
+    this.trainingProgramHelperProvider = trainingProgramHelperProvider;
   }
 
   @Override
   public ITrainingProgramHelper get() {
-    return provideTrainingProgramHelper(module, contextProvider.get());
+    return provideTrainingProgramHelper(module, trainingProgramHelperProvider.get());
   }
 
-  public static WorkoutAppModule_ProvideTrainingProgramHelperFactory create(WorkoutAppModule module, Provider<Context> contextProvider) {
-    return new WorkoutAppModule_ProvideTrainingProgramHelperFactory(module, contextProvider);
+  public static WorkoutAppModule_ProvideTrainingProgramHelperFactory create(WorkoutAppModule module, Provider<TrainingProgramHelper> trainingProgramHelperProvider) {
+    return new WorkoutAppModule_ProvideTrainingProgramHelperFactory(module, trainingProgramHelperProvider);
   }
 
-  public static ITrainingProgramHelper provideTrainingProgramHelper(WorkoutAppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTrainingProgramHelper(context));
+  public static ITrainingProgramHelper provideTrainingProgramHelper(WorkoutAppModule instance, TrainingProgramHelper trainingProgramHelper) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTrainingProgramHelper(trainingProgramHelper));
   }
 }

@@ -1,6 +1,6 @@
 package com.obtenex.suspension_trainer;
 
-import android.content.Context;
+import com.obtenex.suspension_trainer.data.helper.UserDataHelper;
 import com.obtenex.suspension_trainer.data.helper.IUserDataHelper;
 
 import dagger.internal.Factory;
@@ -9,28 +9,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the user data helper through WorkoutAppModule.
+ * Binds UserDataHelper to its interface through WorkoutAppModule.
  */
 public final class WorkoutAppModule_ProvideUserDataHelperFactory implements Factory<IUserDataHelper> {
   private final WorkoutAppModule module;
 
-  private final Provider<Context> contextProvider;
+  private final Provider<UserDataHelper> userDataHelperProvider;
 
-  public WorkoutAppModule_ProvideUserDataHelperFactory(WorkoutAppModule module, Provider<Context> contextProvider) {
+  public WorkoutAppModule_ProvideUserDataHelperFactory(WorkoutAppModule module, Provider<UserDataHelper> userDataHelperProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
+    this.userDataHelperProvider = userDataHelperProvider;
   }
 
   @Override
   public IUserDataHelper get() {
-    return provideUserDataHelper(module, contextProvider.get());
+    return provideUserDataHelper(module, userDataHelperProvider.get());
   }
 
-  public static WorkoutAppModule_ProvideUserDataHelperFactory create(WorkoutAppModule module, Provider<Context> contextProvider) {
-    return new WorkoutAppModule_ProvideUserDataHelperFactory(module, contextProvider);
+  public static WorkoutAppModule_ProvideUserDataHelperFactory create(WorkoutAppModule module, Provider<UserDataHelper> userDataHelperProvider) {
+    return new WorkoutAppModule_ProvideUserDataHelperFactory(module, userDataHelperProvider);
   }
 
-  public static IUserDataHelper provideUserDataHelper(WorkoutAppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUserDataHelper(context));
+  public static IUserDataHelper provideUserDataHelper(WorkoutAppModule instance, UserDataHelper userDataHelper) {
+    return Preconditions.checkNotNullFromProvides(instance.provideUserDataHelper(userDataHelper));
   }
 }
