@@ -1,0 +1,30 @@
+package com.obtenex.suspension_trainer.base;
+
+import com.obtenex.suspension_trainer.data.IDataManager;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Presenter that makes API calls: its subscriptions go into the screen component's
+ * CompositeDisposable, which is disposed when the view detaches, so no answer reaches a view that
+ * has gone.
+ */
+public class BaseApiPresenter<V> extends BaseDataPresenter<V> {
+
+    private final CompositeDisposable mCompositeDisposable;
+
+    public BaseApiPresenter(IDataManager dataManager, CompositeDisposable compositeDisposable) {
+        super(dataManager);
+        mCompositeDisposable = compositeDisposable;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        mCompositeDisposable.dispose();
+    }
+
+    protected CompositeDisposable getCompositeDisposable() {
+        return mCompositeDisposable;
+    }
+}
