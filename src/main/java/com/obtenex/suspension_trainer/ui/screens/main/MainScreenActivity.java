@@ -97,6 +97,8 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
         // find a view.
         mMainScreenPresenter.attachView(this);
         setPurchasePresenter(mMainScreenPresenter);
+        // A program chosen before a restart is still chosen: Home replaces the selector.
+        if (mMainScreenPresenter.isProgramSelected()) mAdapter.switchHome(true);
         super.onCreate(savedInstanceState);
 
         mToolBar = (Toolbar) findViewById(R.id.main_tool_bar);

@@ -86,13 +86,15 @@ public class WorkoutCardAdapter extends PagerAdapter {
         // Download state
         if (mStatusListener.isDownloaded(position)) {
             downloadView.setVisibility(View.GONE);
+            hideDownloadText(layout);
         } else {
             downloadView.setVisibility(View.VISIBLE);
             if (mStatusListener.isDownloading(position)) {
+                hideDownloadText(layout);
                 downloadIcon.setVisibility(View.GONE);
-                downloadProgress.setVisibility(View.GONE);
+                downloadProgress.setVisibility(View.VISIBLE);
             } else {
-                downloadIcon.setVisibility(View.GONE);
+                downloadIcon.setVisibility(View.VISIBLE);
                 downloadProgress.setVisibility(View.GONE);
             }
         }
