@@ -1,0 +1,74 @@
+package com.obtenex.suspension_trainer.ui.screens.main;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obtenex.suspension_trainer.WorkoutApplication;
+import com.obtenex.suspension_trainer.data.DataManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import backend.StandInBackend;
+
+/** What the main-screen and paywall tests share: the startup sync's saved state and waiting. */
+public final class MainScreenTestSupport {
+
+    private MainScreenTestSupport() {
+    }
+
+    /**
+     * Starts the backend stand-in and keeps what the startup sync keeps before it opens the main
+     * screen: the app data and the cross promo.
+     */
+    public static DataManager syncedDataManager() throws Exception {
+        StandInBackend.start(StandInBackend.DEFAULT_PORT);
+        DataManager dm = WorkoutApplication.getInstance().getWorkoutAppComponent().getDataManager();
+        dm.saveData(dm.getAppData(true).blockingFirst());
+        dm.saveCrossPromo(dm.getCrossPromoStatus(97).blockingFirst());
+        return dm;
+    }
+
+    /** MainScreenActivity as OnboardingActivity starts it: a plain intent, no extras. */
+    public static ActivityController<MainScreenActivity> launchMain() {
+        return Robolectric.buildActivity(MainScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class)).setup();
+    }
+
+    /** Runs the main looper until the condition holds; answers of the stand-in come on io threads. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first descendant of root (itself included) whose text view with id shows text. */
+    public static View childWithText(ViewGroup root, int id, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            View tv = child.findViewById(id);
+            if (tv instanceof TextView && text.contentEquals(((TextView) tv).getText())) return child;
+        }
+        return null;
+    }
+}
