@@ -110,7 +110,9 @@ public class MainScreenFlowTest {
         assertEquals(1, mDataManager.getCurrentWeekIndex());
         assertEquals(mDataManager.getWorkouts().size(), cards.getAdapter().getCount());
 
-        View card = childWithText(cards, R.id.workout_card_title, "Workout 1");
+        String workout1 = main.getString(R.string.workout_title, 1);
+        String start = main.getString(R.string.start_workout);
+        View card = childWithText(cards, R.id.workout_card_title, workout1);
         assertEquals("Download", text(card, R.id.workout_card_start_text));
         assertEquals(View.VISIBLE, card.findViewById(R.id.workout_card_download).getVisibility());
 
@@ -118,9 +120,9 @@ public class MainScreenFlowTest {
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("download_complete")
                 .putExtra("download_workout_num", 0).putExtra("download_week_num", 1)
                 .putExtra("download_program_num", 302));
-        waitUntil(() -> "Start workout".equals(text(childWithText(cards, R.id.workout_card_title, "Workout 1"),
+        waitUntil(() -> start.equals(text(childWithText(cards, R.id.workout_card_title, workout1),
                 R.id.workout_card_start_text)));
-        View downloaded = childWithText(cards, R.id.workout_card_title, "Workout 1");
+        View downloaded = childWithText(cards, R.id.workout_card_title, workout1);
         assertEquals(View.GONE, downloaded.findViewById(R.id.workout_card_download_group).getVisibility());
         assertEquals(View.GONE, downloaded.findViewById(R.id.workout_card_download_text).getVisibility());
         assertTrue(mDataManager.isWorkoutDownloaded(0));
