@@ -131,6 +131,7 @@ public class SettingsFragment extends ObtenexFragment implements SettingsFragmen
         // The presenter stores volume as 0 to 1, while the seek bar works in 0 to 100. The
         // listener below divides by 100 to convert back.
         mVoiceoverAudio.setProgress(mPresenter.getVoiceoverVolume() * 100);
+        mVoiceoverAudio.setChecked(mPresenter.getVoiceoverOn());
         mTrainerSelection.setTrainer(mPresenter.getTrainer());
         // The ordinal is discarded, so the player selection is not restored here.
         mPresenter.getPlayer().ordinal();

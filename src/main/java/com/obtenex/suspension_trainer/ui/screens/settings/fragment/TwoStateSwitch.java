@@ -139,9 +139,9 @@ public class TwoStateSwitch extends FrameLayout {
     }
 
     /**
-     * Blocks taps only; setChecked still changes the state and notifies the listener.
+     * Blocks taps and thumb drags; setChecked still changes the state and notifies the listener.
      */
     public void disable() {
-        mSwitch.setClickable(false);
+        mSwitch.setEnabled(false);
     }
 }
