@@ -71,6 +71,7 @@ public class DataManager implements IDataManager {
     private static final String WORKOUT_APP_DATA_FILE_NAME = "workout_app_data";
     private static final String CROSS_PROMO_FILE_NAME = "cross_promo";
     private static final String PREF_DOWNLOADED_WORKOUTS = "pref_downloaded_workouts";
+    private static final String PREF_SETTINGS_PLAYER = "pref_settings_player";
 
     private static final String PHRASE_NUMBER = "number_";
     private static final String PHRASE_GO = "go";
@@ -408,6 +409,16 @@ public class DataManager implements IDataManager {
 
     private Set<String> getDownloadedWorkouts() {
         return getPrefs().getStringSet(PREF_DOWNLOADED_WORKOUTS, new HashSet<>());
+    }
+
+    @Override
+    public int getPrefSettingsPlayer() {
+        return getPrefs().getInt(PREF_SETTINGS_PLAYER, 0);
+    }
+
+    @Override
+    public void setPrefSettingsPlayer(int player) {
+        getPrefs().edit().putInt(PREF_SETTINGS_PLAYER, player).apply();
     }
 
     private SharedPreferences getPrefs() {
