@@ -1,0 +1,108 @@
+package com.obtenex.suspension_trainer.ui.screens.settings;
+
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.syncedDataManager;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.obtenex.suspension_trainer.R;
+import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.ui.screens.settings.fragment.SeekbarView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+
+/** Job: settings, from an exercise (SettingsActivity) and from the workout overview. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFlowTest {
+
+    private DataManager mDataManager;
+
+    @Before
+    public void setUp() throws Exception {
+        mDataManager = syncedDataManager();
+    }
+
+    @Test
+    public void fromAnExerciseVoiceOverIsSavedAndReadBack() {
+        SettingsActivity settings = openFromExercise();
+        assertEquals(settings.getString(R.string.settings_toolbar_title),
+                ((TextView) settings.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNotNull(((TextView) settings.findViewById(R.id.toolbar_title)).getTypeface());
+
+        SeekbarView voiceOver = settings.findViewById(R.id.settings_voiceover_audio);
+        ((SeekBar) voiceOver.findViewById(R.id.seekbar_view_seekbar)).setProgress(40);
+        // The exercise flow plays its cues at this volume.
+        assertEquals(0.4f, mDataManager.getPrefSettingsVoiceoverVolume(), 0.001f);
+
+        tap(voiceOver.findViewById(R.id.two_state_switch));
+        assertEquals(0f, mDataManager.getPrefSettingsVoiceoverVolume(), 0f);
+
+        settings.findViewById(R.id.settings_resume).performClick();
+        assertTrue(settings.isFinishing());
+
+        // Opened again, the switch shows voice-over off and the slider is locked.
+        SeekbarView again = openFromExercise().findViewById(R.id.settings_voiceover_audio);
+        assertFalse(((android.widget.Checkable) again.findViewById(R.id.two_state_switch)).isChecked());
+        assertFalse(again.findViewById(R.id.seekbar_view_seekbar).isEnabled());
+    }
+
+    @Test
+    public void fromAnExerciseTrainerAndOrientationAreLockedAndWarmUpCoolDownHidden() {
+        mDataManager.setPrefSettingsTrainer(2);
+        SettingsActivity settings = openFromExercise();
+
+        View orientation = settings.findViewById(R.id.settings_orientation);
+        assertEquals(0.4f, orientation.getAlpha(), 0.001f);
+        tap(orientation.findViewById(R.id.two_state_switch));
+        assertFalse(mDataManager.getPrefSettingsExerciseLandscape());
+
+        View trainers = settings.findViewById(R.id.settings_trainer_selection_view);
+        assertEquals(0.4f, trainers.getAlpha(), 0.001f);
+        assertEquals(1f, trainers.findViewById(R.id.settings_trainer_selection_2).getAlpha(), 0.001f);
+        tap(trainers.findViewById(R.id.settings_trainer_selection_3));
+        assertEquals(2, mDataManager.getPrefSettingsTrainer());
+
+        for (int id : new int[]{R.id.settings_warmup_switch, R.id.settings_warmup_text,
+                R.id.settings_cooldown_switch, R.id.settings_cooldown_text}) {
+            assertEquals(View.GONE, settings.findViewById(id).getVisibility());
+        }
+    }
+
+    /** What ExerciseActivity starts from its settings button. */
+    private static SettingsActivity openFromExercise() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        waitUntil(() -> settings.findViewById(R.id.settings_voiceover_audio) != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        return settings;
+    }
+
+    /** A finger tap on the middle of the view, then the switches' 100 ms delay. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
