@@ -98,6 +98,9 @@ public class DownloadService extends IntentService implements ImageCacheListener
                 // is in progress.
                 if (!mMediaUrls.isEmpty() && mMediaInProgress == -1)
                     fetchMedia();
+                else if (mMediaUrls.isEmpty())
+                    // Everything is cached already: only the images are left.
+                    getImages(mImageUrls, this);
             }
         }
 

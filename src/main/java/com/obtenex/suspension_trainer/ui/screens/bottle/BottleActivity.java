@@ -184,6 +184,12 @@ public class BottleActivity extends ObtenexActivity implements BottleContract.Vi
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataFetched() {
         onImagesCached();
     }
@@ -193,6 +199,7 @@ public class BottleActivity extends ObtenexActivity implements BottleContract.Vi
         // In beats mode the launched exercise screen receives both ids from this intent.
         if (mIsBeats) {
             startActivity(BeatsExerciseActivity.getNewIntent(this, getIntent().getStringExtra("beats_audio_id"), getIntent().getStringExtra("beats_workout_id")));
+            finish();
         } else {
             // Flag must be set before launchWorkout, which does nothing while it is false.
             mIsDataFetched = true;
@@ -208,6 +215,7 @@ public class BottleActivity extends ObtenexActivity implements BottleContract.Vi
                 getIntent().getBooleanExtra("loadingWorkout",false),
                 getIntent().getBooleanExtra("isTechnique",false)
         ));
+        finish();
     }
 
 
@@ -218,9 +226,12 @@ public class BottleActivity extends ObtenexActivity implements BottleContract.Vi
             if (getIntent().getBooleanExtra("loadingWorkout",false)) {
                 mPresenter.initializeCompletionMap();
                 startActivity(new Intent(this, WorkoutActivity.class));
+                finish();
             } else if (getIntent().getBooleanExtra("fromSettingsChange",false)) {
+                setResult(RESULT_OK);
                 finish();
             } else if (getIntent().getBooleanExtra("is_download",false)) {
+                setResult(RESULT_OK);
                 finish();
             }
         }

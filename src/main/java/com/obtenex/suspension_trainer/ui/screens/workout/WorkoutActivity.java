@@ -118,8 +118,8 @@ public class WorkoutActivity extends AbstractSettingsActivity implements Workout
     }
     trackEvent("WorkoutActivity");
 
-    // A new preview fragment is added each time initializeUi runs.
-    getSupportFragmentManager().beginTransaction().add(R.id.workout_fragment_container,
+    // Replaces any preview fragment restored with the activity.
+    getSupportFragmentManager().beginTransaction().replace(R.id.workout_fragment_container,
         WorkoutPreviewStreamingFragment.newInstance()).commit();
   }
 
@@ -170,8 +170,8 @@ public class WorkoutActivity extends AbstractSettingsActivity implements Workout
       // Closes only when the exercise flow reports success. Cancel returns here.
       if(resultCode == Activity.RESULT_OK)
         finish();
-    } else if(requestCode == BOTTLE_INTENT_CODE){
-      // Any bottle result, including cancel, retries startWorkout.
+    } else if(requestCode == BOTTLE_INTENT_CODE && resultCode == Activity.RESULT_OK){
+      // Retries startWorkout once the bottle screen has loaded the trainer audio.
       startWorkout();
     }
   }

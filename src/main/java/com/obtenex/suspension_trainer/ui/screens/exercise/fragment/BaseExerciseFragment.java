@@ -177,11 +177,11 @@ public abstract class BaseExerciseFragment extends ObtenexFragment
 
     mPresenter.setCurrentExercise(mExercisePosition);
 
-    // The first exercise has no previous one and the last has no next one. A single exercise that
-    // is both first and last only hides the left arrow here.
+    // The first exercise has no previous one and the last has no next one.
     if (mExercisePosition == 0) {
       mLeftArrow.setVisibility(View.GONE);
-    } else if (isLastExercise()) {
+    }
+    if (isLastExercise()) {
       mRightArrow.setVisibility(View.GONE);
     }
 

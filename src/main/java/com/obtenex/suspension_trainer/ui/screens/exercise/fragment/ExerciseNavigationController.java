@@ -141,6 +141,10 @@ public class ExerciseNavigationController implements ExerciseNavListener {
     showExercise(mPositionInTotal, fromSkipped);
     if (isTransitioning) {
       setTransition();
+      // After a rest, the host starts the transition when the rest screen returns.
+      if (!isResting) {
+        showTransition();
+      }
     }
   }
 

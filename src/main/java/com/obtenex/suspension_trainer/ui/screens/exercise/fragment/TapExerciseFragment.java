@@ -73,7 +73,7 @@ public class TapExerciseFragment extends BaseExerciseFragment implements Exercis
             mFinishButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mNavListener.finishWorkout();
+                    finishExercise();
                 }
             });
         }
@@ -118,7 +118,7 @@ public class TapExerciseFragment extends BaseExerciseFragment implements Exercis
     @Optional
     @OnClick(R.id.exercise_tap_finish_button)
     void tapFinish() {
-        mNavListener.finishWorkout();
+        finishExercise();
     }
 
     @Override

@@ -126,9 +126,7 @@ public class RestActivity extends ObtenexActivity implements RestContract.View, 
     @Override
     public void updateLayout(int duration, String animation) {
 
-        // Shows minutes as 0, so a duration of 75 would print as "00:75"; durations are assumed
-        // below 60 seconds.
-        mTimerText.setText(String.format(Locale.getDefault(), "%02d:%02d", 0, duration));
+        mTimerText.setText(String.format(Locale.getDefault(), "%02d:%02d", duration / 60, duration % 60));
         mUpNextAnimation.setHierarchy(ImageUtils.getScaledHierarchy(getResources()));
         mUpNextAnimation.setController(ImageUtils.getGifController(animation));
         // Duration arrives in seconds; for example 30 becomes 30000 ms.
@@ -156,8 +154,8 @@ public class RestActivity extends ObtenexActivity implements RestContract.View, 
             public void onTick(long l) {
                 mTimeRemaining = l;
                 // Rounds up so 2400 ms left shows as 3 seconds rather than 2.
-                mTimerText.setText(String.format(Locale.getDefault(), "%02d:%02d", 0,
-                        (int) Math.ceil(mTimeRemaining / 1000.0)));
+                int seconds = (int) Math.ceil(mTimeRemaining / 1000.0);
+                mTimerText.setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
             }
 
             @Override

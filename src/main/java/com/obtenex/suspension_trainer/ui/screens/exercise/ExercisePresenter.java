@@ -1,0 +1,47 @@
+package com.obtenex.suspension_trainer.ui.screens.exercise;
+
+import com.obtenex.suspension_trainer.base.BaseDataPresenter;
+import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.data.model.ExerciseGroupExercise;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter of the exercise flow's host: the exercise list, the orientation setting, completion
+ * and stopping the voice cues on quit.
+ */
+public class ExercisePresenter extends BaseDataPresenter<ExerciseContract.View> implements ExerciseContract.Presenter {
+
+  @Inject
+  public ExercisePresenter(DataManager dataManager) {
+    super(dataManager);
+  }
+
+  @Override
+  public void getExercises() {
+    // The same list that DataManager.setCurrentExercise(i) indexes for the exercise pages.
+    List<ExerciseGroupExercise> groupExercises = getDataManager().getCurrentGroupExercises();
+    if (groupExercises == null || groupExercises.isEmpty()) {
+      getMvpView().onMissingExercises();
+    } else {
+      getMvpView().onExercisesLoaded(groupExercises);
+    }
+  }
+
+  @Override
+  public boolean getSettingsLandscape() {
+    return getDataManager().getPrefSettingsExerciseLandscape();
+  }
+
+  @Override
+  public void setWorkoutComplete() {
+    getDataManager().setCurrentWorkoutComplete();
+  }
+
+  @Override
+  public void stopAudio() {
+    getDataManager().stopAudio();
+  }
+}
