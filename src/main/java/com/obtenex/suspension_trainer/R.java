@@ -1246,6 +1246,7 @@ public final class R {
         public static final int signup_continue = 0x7f130224;
         public static final int signup_failed = 0x7f130225;
         public static final int signup_title = 0x7f130226;
+        public static final int skip = 0x7f130980;
         public static final int start = 0x7f130227;
         public static final int start_workout = 0x7f130228;
         public static final int subscription_expired_error = 0x7f13022a;
