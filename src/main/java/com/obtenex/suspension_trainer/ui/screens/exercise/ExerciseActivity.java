@@ -20,7 +20,6 @@ import com.obtenex.suspension_trainer.data.model.ExerciseGroupExercise;
 import com.obtenex.suspension_trainer.ui.screens.exercise.fragment.ExerciseNavigationController;
 import com.obtenex.suspension_trainer.ui.screens.exercise.rest.RestActivity;
 import com.obtenex.suspension_trainer.ui.screens.settings.SettingsActivity;
-import com.obtenex.suspension_trainer.utils.AudioListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,10 +28,11 @@ import javax.inject.Inject;
 
 /**
  * Hosts the exercise flow: one page per set, shown through ExerciseNavigationController, with the
- * quit overlay and the rest screen between pages. Returns RESULT_OK when the workout is finished or
- * left for home, which also closes the workout overview.
+ * quit overlay and the rest screen between pages. Each finished exercise is recorded by its page;
+ * RESULT_OK is returned when the workout is finished or left for home, which also closes the
+ * workout overview.
  */
-public class ExerciseActivity extends ObtenexActivity implements ExerciseContract.View, ExerciseUpdateListener, AudioListener {
+public class ExerciseActivity extends ObtenexActivity implements ExerciseContract.View, ExerciseUpdateListener {
 
   private static final String START_EXERCISE = "startExercise";
   private static final int REST_INTENT_CODE = 23544;
@@ -149,7 +149,7 @@ public class ExerciseActivity extends ObtenexActivity implements ExerciseContrac
 
   @Override
   public void onFinishWorkout() {
-    mPresenter.setWorkoutComplete();
+    mPresenter.stopAudio();
     setResult(Activity.RESULT_OK);
     finish();
   }
@@ -157,20 +157,6 @@ public class ExerciseActivity extends ObtenexActivity implements ExerciseContrac
   @Override
   public void updateTitle(int current, int total) {
     mTitle.setText(String.format(Locale.getDefault(), "%d / %d", current, total));
-  }
-
-  /**
-   * The directive clip has finished; the current page then does not play it again on resume.
-   */
-  @Override
-  public void onAudioComplete() {
-    if (mController != null) {
-      mController.onAudioComplete();
-    }
-  }
-
-  @Override
-  public void onAudioSet() {
   }
 
   /**

@@ -27,8 +27,6 @@ public interface ExerciseContract {
 
     boolean getSettingsLandscape();
 
-    void setWorkoutComplete();
-
     void stopAudio();
   }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Presenter of the exercise flow's host: the exercise list, the orientation setting, completion
- * and stopping the voice cues on quit.
+ * Presenter of the exercise flow's host: the exercise list, the orientation setting and stopping
+ * the voice cues on quit.
  */
 public class ExercisePresenter extends BaseDataPresenter<ExerciseContract.View> implements ExerciseContract.Presenter {
 
@@ -33,11 +33,6 @@ public class ExercisePresenter extends BaseDataPresenter<ExerciseContract.View> 
   @Override
   public boolean getSettingsLandscape() {
     return getDataManager().getPrefSettingsExerciseLandscape();
-  }
-
-  @Override
-  public void setWorkoutComplete() {
-    getDataManager().setCurrentWorkoutComplete();
   }
 
   @Override

@@ -464,7 +464,7 @@ public abstract class BaseExerciseFragment extends ObtenexFragment
 
     // The info pager adapter is built only once per pager.
     if (chosenPager.getAdapter() == null) {
-      chosenPager.setAdapter(new InfoDrawerAdapter(getActivity(), mPresenter.getExerciseInfos(exercisePosition, DetailsContext.EXERCISE), DetailsContext.EXERCISE));
+      chosenPager.setAdapter(new InfoDrawerAdapter(getActivity(), mPresenter.getExerciseInfos(mExercisePosition, DetailsContext.EXERCISE), DetailsContext.EXERCISE));
     }
 
     chosenIndicator.setViewPager(chosenPager);

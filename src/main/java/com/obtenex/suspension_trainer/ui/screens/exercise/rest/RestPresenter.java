@@ -45,7 +45,7 @@ public class RestPresenter extends BaseDataPresenter<RestContract.View> implemen
 
   @Override
   public void loadRestAudio(int exercisePosition, int nextExercisePosition, AudioListener listener) {
-    getDataManager().loadRestAudio(exercisePosition, nextExercisePosition, listener);
+    getDataManager().loadRestAudio(nextExercisePosition, listener);
   }
 
   @Override
@@ -55,6 +55,6 @@ public class RestPresenter extends BaseDataPresenter<RestContract.View> implemen
 
   @Override
   public void cancelAudio() {
-    getDataManager().stopAudio();
+    getDataManager().clearRestAudio();
   }
 }
