@@ -1,0 +1,30 @@
+package com.obtenex.suspension_trainer.ui.screens.beats.categories;
+
+import com.obtenex.suspension_trainer.base.BaseDataPresenter;
+import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.data.model.BeatsCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Reads the Beats categories from the app data the DataManager already holds.
+ */
+public class BeatsCategoriesPresenter extends BaseDataPresenter<BeatsCaegoriesContract.View>
+        implements BeatsCaegoriesContract.Presenter {
+
+    @Inject
+    public BeatsCategoriesPresenter(DataManager dataManager) {
+        super(dataManager);
+    }
+
+    /**
+     * Returns a copy, because the adapter sorts the list it gets in place.
+     */
+    @Override
+    public List<BeatsCategory> getCategories() {
+        return new ArrayList<>(getDataManager().getBeatsCategories());
+    }
+}
