@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.danikula.videocache.CacheListener;
+import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.facebook.datasource.DataSubscriber;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.obtenex.suspension_trainer.data.helper.IApiHelper;
@@ -1065,6 +1066,11 @@ public class DataManager implements IDataManager {
     @Override
     public void getImages(List<String> imageUrls, ImageCacheListener listener) {
         mCacheHelper.getImages(imageUrls, listener);
+    }
+
+    @Override
+    public String getProxyUrl(String url) {
+        return WorkoutApplication.from(mContext).getWorkoutAppComponent().proxy().getProxyUrl(url);
     }
 
     @Override
