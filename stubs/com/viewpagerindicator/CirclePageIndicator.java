@@ -41,7 +41,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         super(context, attrs, defStyle);
         mRadius = 4 * getResources().getDisplayMetrics().density;
         mFill.setColor(Color.WHITE);
-        mStroke.setColor(Color.WHITE);
+        // Grey outlines keep the dots visible on light and dark backgrounds alike.
+        mStroke.setColor(Color.GRAY);
         mStroke.setStyle(Paint.Style.STROKE);
         mStroke.setStrokeWidth(mRadius / 3);
     }
@@ -90,7 +91,10 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float start = (getWidth() - (count - 1) * spacing) / 2f;
         float cy = getHeight() / 2f;
         for (int i = 0; i < count; i++) {
-            canvas.drawCircle(start + i * spacing, cy, mRadius, i == mCurrentPage ? mFill : mStroke);
+            if (i == mCurrentPage) {
+                canvas.drawCircle(start + i * spacing, cy, mRadius, mFill);
+            }
+            canvas.drawCircle(start + i * spacing, cy, mRadius, mStroke);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.obtenex.suspension_trainer;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obtenex.suspension_trainer.data.DataManager;
@@ -10,6 +8,7 @@ import com.obtenex.suspension_trainer.data.model.Data;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.StandInBackend;
 
@@ -27,7 +26,7 @@ public class WorkoutApplicationTest {
 
     @Test
     public void appStartBuildsTheGraphAndReachesTheBackend() throws Exception {
-        WorkoutApplication app = ApplicationProvider.getApplicationContext();
+        WorkoutApplication app = (WorkoutApplication) RuntimeEnvironment.getApplication();
         assertSame(app, WorkoutApplication.getInstance());
         assertTrue(Fresco.hasBeenInitialized());
         assertTrue(AppLovinSdk.getInstance(app).getSettings().isMuted());

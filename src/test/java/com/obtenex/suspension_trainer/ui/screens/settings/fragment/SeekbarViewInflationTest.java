@@ -5,14 +5,13 @@ import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.obtenex.suspension_trainer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -32,7 +31,7 @@ public class SeekbarViewInflationTest {
 
     @Test
     public void seekbarViewInflatesThroughTheAppResources() {
-        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.min, "0")
                 .addAttribute(R.attr.max, "1")
