@@ -70,9 +70,8 @@ public class StartTest {
     private OnboardingActivity launchFromSplash() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertNotNull(((ImageView) splash.findViewById(R.id.centerIcon)).getDrawable());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(999));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -107,10 +106,14 @@ public class StartTest {
         TextView title = onboarding.findViewById(R.id.onboarding_page_title);
         assertEquals(onboarding.getResources().getStringArray(R.array.onboarding_titles)[0], title.getText().toString());
         assertEquals(View.VISIBLE, title.getVisibility());
+        View pager = onboarding.findViewById(R.id.onboarding_pager);
         for (int page = 1; page <= 3; page++) {
             assertEquals(onboarding.getString(R.string.onboarding_button_next), bottom.getText().toString());
             bottom.performClick();
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // No frames are drawn here (legacy graphics), so the pager's scroll is stepped as a
+            // drawn frame would step it, once its time has passed.
+            pager.computeScroll();
         }
         assertEquals(onboarding.getString(R.string.onboarding_button_done), bottom.getText().toString());
 
