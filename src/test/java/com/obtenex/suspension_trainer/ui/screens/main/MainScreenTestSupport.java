@@ -31,11 +31,24 @@ public final class MainScreenTestSupport {
      * screen: the app data and the cross promo.
      */
     public static DataManager syncedDataManager() throws Exception {
-        StandInBackend.start(StandInBackend.DEFAULT_PORT);
+        startStandIn();
         DataManager dm = WorkoutApplication.getInstance().getWorkoutAppComponent().getDataManager();
         dm.saveData(dm.getAppData(true).blockingFirst());
         dm.saveCrossPromo(dm.getCrossPromoStatus(97).blockingFirst());
         return dm;
+    }
+
+    /** Starts the stand-in in this JVM, waiting while another test run holds its port. */
+    private static void startStandIn() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                StandInBackend.start(StandInBackend.DEFAULT_PORT);
+                return;
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
     }
 
     /** MainScreenActivity as OnboardingActivity starts it: a plain intent, no extras. */
