@@ -24,8 +24,9 @@ for aar in $AARS/*.aar; do
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     cp -r "$dir/res" $T/aar-res/$name
-    # framework-res.apk is API 29: it has no android:lStar (API 31)
-    find $T/aar-res/$name -path '*/values*/*.xml' -exec sed -i -e '/name="android:lStar"/d' {} +
+    # framework-res.apk is API 29: it has no android:lStar (API 31). An app attr of that field name
+    # keeps androidx.core's R.styleable.ColorStateListItem_android_lStar (it then reads as unset).
+    find $T/aar-res/$name -path '*/values*/*.xml' -exec sed -i -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#' {} +
     aapt2 compile --dir $T/aar-res/$name -o $T/flat/$name.zip
     flats+=(-R $T/flat/$name.zip)
   fi
