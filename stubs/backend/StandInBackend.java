@@ -45,6 +45,7 @@ public class StandInBackend {
     public static final int DEFAULT_PORT = 8089;
     private static final String DATA_BASE = "http://127.0.0.1:8089/";
     private static final Map<Integer, StandInBackend> RUNNING = new HashMap<>();
+    private static final String STOPPER = "backend.stand-in.stop.";
 
     private final HttpServer server;
     private final JsonObject data;
@@ -74,8 +75,15 @@ public class StandInBackend {
         if (running != null) {
             return running;
         }
+        // Robolectric loads this class once per test class: a server left running by another
+        // loader's copy is stopped through the Runnable it left in the system properties.
+        Object other = System.getProperties().remove(STOPPER + port);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         StandInBackend backend = new StandInBackend(port, loadData(null, port));
         RUNNING.put(port, backend);
+        System.getProperties().put(STOPPER + port, (Runnable) backend::stop);
         return backend;
     }
 
@@ -99,6 +107,7 @@ public class StandInBackend {
     }
 
     public void stop() {
+        System.getProperties().remove(STOPPER + server.getAddress().getPort());
         server.stop(0);
         synchronized (StandInBackend.class) {
             RUNNING.values().remove(this);
