@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +49,15 @@ public class DataSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
+        // Another test run on this machine may hold the stand-in's port for a while.
+        for (int i = 0; mServer == null; i++) {
+            try {
+                mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
         mApp = RuntimeEnvironment.getApplication();
         mDateFormat = mApp.getString(R.string.UTC_date_format);
     }
