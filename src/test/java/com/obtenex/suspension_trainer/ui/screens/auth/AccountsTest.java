@@ -67,7 +67,7 @@ public class AccountsTest {
 
     @After
     public void tearDown() {
-        mServer.stop();
+        if (mServer != null) mServer.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

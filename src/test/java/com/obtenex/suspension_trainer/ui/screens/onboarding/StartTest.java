@@ -85,8 +85,12 @@ public class StartTest {
     @Test
     public void job1_splashShowsTheLogoForASecondThenTheSyncRunsWithTheSpinner() throws Exception {
         mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
-        OnboardingActivity onboarding = launchFromSplash();
-        assertEquals(View.VISIBLE, onboarding.findViewById(R.id.onboarding_progress).getVisibility());
+        OnboardingActivity onboarding;
+        // The stand-in answers under its own lock: holding it keeps the sync waiting on the spinner.
+        synchronized (mServer) {
+            onboarding = launchFromSplash();
+            assertEquals(View.VISIBLE, onboarding.findViewById(R.id.onboarding_progress).getVisibility());
+        }
         // The sync has loaded and saved the app data once the intro is up.
         waitFor(() -> intro(onboarding) != null, 0);
         WorkoutApplication app = (WorkoutApplication) RuntimeEnvironment.getApplication();
