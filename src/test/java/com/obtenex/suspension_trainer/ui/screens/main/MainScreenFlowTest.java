@@ -138,6 +138,7 @@ public class MainScreenFlowTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(mDataManager.getCrossPromo().getUrl(), opened.getDataString());
+        waitUntil(() -> true);
 
         main.findViewById(R.id.cross_promo_close).performClick();
         assertEquals(View.GONE, banner.getVisibility());
