@@ -72,7 +72,7 @@ public class MainScreenFlowTest {
     public void chosenProgramReplacesTheSelectorSurvivesARestartAndCanBeLeft() {
         ActivityController<MainScreenActivity> controller = launchMain();
         MainScreenActivity main = controller.get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
 
         assertEquals(302, mDataManager.getCurrentTrainingProgramId());
         assertTrue(mDataManager.areLevelsPersisted());
@@ -92,7 +92,7 @@ public class MainScreenFlowTest {
     @Test
     public void homeShowsWeeksAndTheWeeksWorkoutCardsWithDownloadState() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         RecyclerView weeks = main.findViewById(R.id.fragment_home_week_recycler);
         ViewPager cards = main.findViewById(R.id.fragment_home_workout_pager);
         waitUntil(() -> weeks.getChildCount() == mDataManager.getWeeks().size());
@@ -170,12 +170,16 @@ public class MainScreenFlowTest {
         assertEquals("market://details?id=com.obtenex.abs_and_core", store.getDataString());
     }
 
-    /** Taps the program card with that title on the selector and waits for Home. */
-    static void chooseProgram(MainScreenActivity main, String title) {
+    /** Taps the program card at that position of the selector, showing title, and waits for Home. */
+    static void chooseProgram(MainScreenActivity main, int position, String title) {
         waitUntil(() -> main.findViewById(R.id.home_selector_recycler) != null);
         RecyclerView programs = main.findViewById(R.id.home_selector_recycler);
-        waitUntil(() -> childWithText(programs, R.id.home_selector_program_title, title) != null);
-        childWithText(programs, R.id.home_selector_program_title, title).performClick();
+        waitUntil(() -> programs.getAdapter() != null && programs.getAdapter().getItemCount() > position);
+        programs.scrollToPosition(position);
+        waitUntil(() -> programs.findViewHolderForAdapterPosition(position) != null);
+        View card = programs.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(title, text(card, R.id.home_selector_program_title));
+        card.performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_selector_progress).getVisibility());
         waitUntil(() -> main.findViewById(R.id.fragment_home_banner_title) != null);
         assertTrue(main.findViewById(R.id.pager).findViewById(R.id.fragment_home_banner_title).isShown());
