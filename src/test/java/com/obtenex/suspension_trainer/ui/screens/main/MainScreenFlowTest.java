@@ -27,6 +27,8 @@ import com.google.gson.Gson;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.CrossPromo;
+import com.obtenex.suspension_trainer.data.model.User;
+import com.obtenex.suspension_trainer.data.model.UserResponse;
 import com.obtenex.suspension_trainer.ui.screens.main.paywall_popup_new.PaywallPopupNewFragment;
 
 import org.junit.Before;
@@ -66,6 +68,22 @@ public class MainScreenFlowTest {
         controller.pause().stop().restart().start().resume();
         waitUntil(() -> true);
         assertEquals(1, popups(main));
+    }
+
+    @Test
+    public void aSubscriberFoundByTheBackendLosesThePopup() {
+        User user = new User("subscriber@example.com");
+        user.setPassword("secret1");
+        UserResponse account = mDataManager.registerUser(user).blockingFirst();
+        User bought = account.getUser();
+        bought.setProduct("st_android_premium_yearly");
+        bought.setAndroidPurchaseToken("token-subscriber-1");
+        mDataManager.updatePurchase(account.getToken().getAccessToken(), bought).blockingFirst();
+        mDataManager.saveAuthToken(account.getToken());
+
+        MainScreenActivity main = launchMain().get();
+        waitUntil(() -> popups(main) == 0);
+        assertTrue(mDataManager.getIsUserSubscribed());
     }
 
     @Test
