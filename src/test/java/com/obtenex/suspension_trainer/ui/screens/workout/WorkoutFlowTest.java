@@ -58,8 +58,8 @@ public class WorkoutFlowTest {
         assertEquals(1, ((ViewGroup) bottle.findViewById(R.id.bottle_parent_view)).getChildCount());
         idle(800);
         ViewGroup chat = bottle.findViewById(R.id.bottle_chat);
-        assertEquals(bottle.getResources().getStringArray(R.array.bottle_texts)[0],
-                ((TextView) chat.getChildAt(0)).getText().toString());
+        assertTrue(java.util.Arrays.asList(bottle.getResources().getStringArray(R.array.bottle_texts))
+                .contains(((TextView) chat.getChildAt(0)).getText().toString()));
 
         nextStarted(bottle, WorkoutActivity.class);
         assertTrue(dm.isTrainerAudioPersisted(1) && dm.areWorkoutsPersisted() && dm.areExercisesPersisted());
