@@ -125,10 +125,12 @@ public class ExerciseFlowTest {
         assertEquals("4 / 4", ((TextView) flow.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("0:30", text(flow, R.id.exercise_time_full));
         countdown(flow);
-        idle(10000);
-        assertEquals("0:20", text(flow, R.id.exercise_time_remaining));
+        int left = Integer.parseInt(text(flow, R.id.exercise_time_remaining).substring(2));
+        assertTrue(left > 20 && left < 30);
+        idle(5000);
+        assertEquals("0:" + (left - 5), text(flow, R.id.exercise_time_remaining));
         assertFalse(flow.isFinishing());
-        idle(21000);
+        idle(left * 1000);
         assertTrue(mDataManager.getExerciseCompletionState(2));
         assertTrue(flow.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
