@@ -2,6 +2,7 @@ package com.obtenex.suspension_trainer.base;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.android.billingclient.api.Purchase;
@@ -94,5 +95,8 @@ public abstract class BaseAuthActivity extends ObtenexActivity {
             }
         });
         dialog.show();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 }
