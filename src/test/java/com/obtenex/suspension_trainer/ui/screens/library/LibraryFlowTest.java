@@ -32,14 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Techniques tab and its filter screen as the user reaches them, against the backend stand-in. */
+/**
+ * The Techniques tab and its filter screen as the user reaches them, against the backend stand-in.
+ * A tall screen keeps every program card, exercise row and filter row laid out.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class LibraryFlowTest {
 
     private static final List<String> CORE_BLAST = Arrays.asList(
