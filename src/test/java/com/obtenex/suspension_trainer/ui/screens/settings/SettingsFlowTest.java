@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +18,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obtenex.suspension_trainer.R;
+import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.ui.screens.settings.fragment.SeekbarView;
+import com.obtenex.suspension_trainer.ui.screens.workout.WorkoutActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.loadedState;
 
 /** Job: settings, from an exercise (SettingsActivity) and from the workout overview. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +57,10 @@ public class SettingsFlowTest {
         assertEquals(settings.getString(R.string.settings_toolbar_title),
                 ((TextView) settings.findViewById(R.id.toolbar_title)).getText().toString());
         assertNotNull(((TextView) settings.findViewById(R.id.toolbar_title)).getTypeface());
+
+        // No trainer chosen yet: the first one shows, and nothing is saved for it.
+        assertEquals(1f, settings.findViewById(R.id.settings_trainer_selection_1).getAlpha(), 0.001f);
+        assertEquals(0, mDataManager.getPrefSettingsTrainer());
 
         SeekbarView voiceOver = settings.findViewById(R.id.settings_voiceover_audio);
         ((SeekBar) voiceOver.findViewById(R.id.seekbar_view_seekbar)).setProgress(40);
@@ -85,6 +99,36 @@ public class SettingsFlowTest {
                 R.id.settings_cooldown_switch, R.id.settings_cooldown_text}) {
             assertEquals(View.GONE, settings.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void fromTheWorkoutOverviewOrientationAndTrainerAreSavedAndTheSamplePlays() throws Exception {
+        loadedState(301, 0, 1);
+        Uri sample = Uri.parse(WorkoutApplication.getInstance().getWorkoutAppComponent().proxy()
+                .getProxyUrl(mDataManager.getTrainers().get(2).getSampleAudioUrl()));
+        DataSource sampleSource = DataSource.toDataSource(RuntimeEnvironment.getApplication(), sample);
+        ShadowMediaPlayer.addMediaInfo(sampleSource, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+        WorkoutActivity overview = launch(WorkoutActivity.class,
+                WorkoutActivity.getNewIntent(RuntimeEnvironment.getApplication()));
+        overview.findViewById(R.id.toolbar_settings).performClick();
+        waitUntil(() -> overview.findViewById(R.id.settings_orientation) != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        View content = (View) overview.findViewById(R.id.settings_orientation_text).getParent().getParent();
+        assertEquals(overview.getResources().getColor(R.color.background_main),
+                ((ColorDrawable) content.getBackground()).getColor());
+        assertEquals(View.GONE, overview.findViewById(R.id.settings_warmup_switch).getVisibility());
+
+        tap(overview.findViewById(R.id.settings_orientation).findViewById(R.id.two_state_switch));
+        // The exercise and rest screens open in landscape from now on.
+        assertTrue(mDataManager.getPrefSettingsExerciseLandscape());
+
+        tap(overview.findViewById(R.id.settings_trainer_selection_3));
+        assertEquals(3, mDataManager.getPrefSettingsTrainer());
+        waitUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(sampleSource, players.get(players.size() - 1).getDataSource());
     }
 
     /** What ExerciseActivity starts from its settings button. */
