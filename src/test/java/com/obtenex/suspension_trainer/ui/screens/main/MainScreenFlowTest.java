@@ -27,6 +27,8 @@ import com.google.gson.Gson;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.CrossPromo;
+import com.obtenex.suspension_trainer.data.model.User;
+import com.obtenex.suspension_trainer.data.model.UserResponse;
 import com.obtenex.suspension_trainer.ui.screens.main.paywall_popup_new.PaywallPopupNewFragment;
 
 import org.junit.Before;
@@ -69,10 +71,26 @@ public class MainScreenFlowTest {
     }
 
     @Test
+    public void aSubscriberFoundByTheBackendLosesThePopup() {
+        User user = new User("subscriber@example.com");
+        user.setPassword("secret1");
+        UserResponse account = mDataManager.registerUser(user).blockingFirst();
+        User bought = account.getUser();
+        bought.setProduct("st_android_premium_yearly");
+        bought.setAndroidPurchaseToken("token-subscriber-1");
+        mDataManager.updatePurchase(account.getToken().getAccessToken(), bought).blockingFirst();
+        mDataManager.saveAuthToken(account.getToken());
+
+        MainScreenActivity main = launchMain().get();
+        waitUntil(() -> popups(main) == 0);
+        assertTrue(mDataManager.getIsUserSubscribed());
+    }
+
+    @Test
     public void chosenProgramReplacesTheSelectorSurvivesARestartAndCanBeLeft() {
         ActivityController<MainScreenActivity> controller = launchMain();
         MainScreenActivity main = controller.get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
 
         assertEquals(302, mDataManager.getCurrentTrainingProgramId());
         assertTrue(mDataManager.areLevelsPersisted());
@@ -92,7 +110,7 @@ public class MainScreenFlowTest {
     @Test
     public void homeShowsWeeksAndTheWeeksWorkoutCardsWithDownloadState() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         RecyclerView weeks = main.findViewById(R.id.fragment_home_week_recycler);
         ViewPager cards = main.findViewById(R.id.fragment_home_workout_pager);
         waitUntil(() -> weeks.getChildCount() == mDataManager.getWeeks().size());
@@ -138,6 +156,7 @@ public class MainScreenFlowTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(mDataManager.getCrossPromo().getUrl(), opened.getDataString());
+        waitUntil(() -> true);
 
         main.findViewById(R.id.cross_promo_close).performClick();
         assertEquals(View.GONE, banner.getVisibility());
@@ -169,12 +188,16 @@ public class MainScreenFlowTest {
         assertEquals("market://details?id=com.obtenex.abs_and_core", store.getDataString());
     }
 
-    /** Taps the program card with that title on the selector and waits for Home. */
-    static void chooseProgram(MainScreenActivity main, String title) {
+    /** Taps the program card at that position of the selector, showing title, and waits for Home. */
+    static void chooseProgram(MainScreenActivity main, int position, String title) {
         waitUntil(() -> main.findViewById(R.id.home_selector_recycler) != null);
         RecyclerView programs = main.findViewById(R.id.home_selector_recycler);
-        waitUntil(() -> childWithText(programs, R.id.home_selector_program_title, title) != null);
-        childWithText(programs, R.id.home_selector_program_title, title).performClick();
+        waitUntil(() -> programs.getAdapter() != null && programs.getAdapter().getItemCount() > position);
+        programs.scrollToPosition(position);
+        waitUntil(() -> programs.findViewHolderForAdapterPosition(position) != null);
+        View card = programs.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(title, text(card, R.id.home_selector_program_title));
+        card.performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_selector_progress).getVisibility());
         waitUntil(() -> main.findViewById(R.id.fragment_home_banner_title) != null);
         assertTrue(main.findViewById(R.id.pager).findViewById(R.id.fragment_home_banner_title).isShown());
