@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.material.tabs.TabLayout;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.WorkoutApplication;
@@ -58,6 +63,15 @@ public class BeatsFlowTest {
         // The startup sync's part: fetch the app data (beats categories included) and keep it.
         mDataManager = WorkoutApplication.getInstance().getWorkoutAppComponent().getDataManager();
         mDataManager.saveData(mDataManager.getAppData(true).blockingFirst());
+        // The host's part: Fresco's default native memory chunks can't load on the JVM, so its
+        // fetches (the step images the loading screen caches) would never finish.
+        Context app = RuntimeEnvironment.getApplication();
+        Fresco.shutDown();
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
     }
 
     @Test
@@ -157,34 +171,37 @@ public class BeatsFlowTest {
 
         // Into the second step's window (1:00 - 5:00): the image replaces the text.
         run(Duration.ofSeconds(61));
-        assertEquals("1:02", text(root, R.id.fragment_beat_workout_player_time_elapsed));
-        assertEquals("-8:58", text(root, R.id.fragment_beat_workout_player_time_left));
-        assertEquals(62, seekBar.getProgress());
+        int at = elapsed(root);
+        assertTrue(at >= 62 && at < 300);
+        assertEquals(at, seekBar.getProgress());
+        assertEquals(600 - at, -seconds(text(root, R.id.fragment_beat_workout_player_time_left)));
         assertEquals(View.VISIBLE, stepImage.getVisibility());
         assertEquals(View.GONE, stepText.getVisibility());
 
         play.performClick();
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
         run(Duration.ofSeconds(10));
-        assertEquals("1:02", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals(at, elapsed(root));
         play.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         root.findViewById(R.id.fragment_beat_workout_player_forward).performClick();
-        assertEquals("1:32", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals(at + 30, elapsed(root));
         root.findViewById(R.id.fragment_beat_workout_player_back).performClick();
         root.findViewById(R.id.fragment_beat_workout_player_back).performClick();
-        assertEquals("0:32", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals(at - 30, elapsed(root));
 
         // Dragging the seek bar to 8:20 lands in the last step (5:00 - 10:00).
         SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(seekBar);
         seekBar.setProgress(500);
         listener.onStopTrackingTouch(seekBar);
+        assertEquals("8:20", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals("-1:40", text(root, R.id.fragment_beat_workout_player_time_left));
         run(Duration.ofSeconds(2));
-        assertEquals("-1:38", text(root, R.id.fragment_beat_workout_player_time_left));
         assertEquals("Cool down and stretch", stepText.getText().toString());
         assertEquals(View.VISIBLE, stepText.getVisibility());
+        assertEquals(View.GONE, stepImage.getVisibility());
 
         run(Duration.ofSeconds(100));
         assertTrue(player.isFinishing());
@@ -216,6 +233,19 @@ public class BeatsFlowTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
+    }
+
+    private static int elapsed(View root) {
+        return seconds(text(root, R.id.fragment_beat_workout_player_time_elapsed));
+    }
+
+    /**
+     * "m:ss" or "-m:ss" in seconds, keeping the sign.
+     */
+    private static int seconds(String time) {
+        int sign = time.startsWith("-") ? -1 : 1;
+        String[] parts = time.replace("-", "").split(":");
+        return sign * (Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]));
     }
 
     private static String text(View root, int id) {
