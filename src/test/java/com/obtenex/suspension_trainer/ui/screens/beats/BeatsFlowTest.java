@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -130,8 +132,13 @@ public class BeatsFlowTest {
         waitUntil(() -> (review[0] = shadowOf(bottle).getNextStartedActivity()) != null);
 
         assertEquals(BeatsExerciseActivity.class.getName(), review[0].getComponent().getClassName());
-        assertEquals(501, mDataManager.getCurrentAudioWorkout().getId());
-        assertTrue(mDataManager.isAudioCached("http://127.0.0.1:8089/media/beats_501.mp3"));
+        AudioWorkout current = mDataManager.getCurrentAudioWorkout();
+        assertEquals(501, current.getId());
+        assertTrue(mDataManager.isAudioCached(current.getAudioUrl()));
+        for (String image : mDataManager.getCurrentAudioWorkoutImages()) {
+            assertTrue(Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(image)));
+        }
+        assertEquals(1, mDataManager.getCurrentAudioWorkoutImages().size());
 
         Activity exercise = openReview(review[0]);
         View root = exercise.getWindow().getDecorView();
@@ -210,6 +217,33 @@ public class BeatsFlowTest {
         shadowOf(review).receiveResult(playerIntent, Activity.RESULT_OK, new Intent());
         idle();
         assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void unknownCategoryShowsTheNetworkErrorAndBackStillLeaves() {
+        BeatsWorkoutActivity activity = Robolectric.buildActivity(BeatsWorkoutActivity.class,
+                BeatsWorkoutActivity.getNewIntent(RuntimeEnvironment.getApplication(), "99")).setup().get();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
+
+        clickNavigation(activity.findViewById(R.id.fragment_beat_workouts_toolbar));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void audioThatCannotLoadLeavesTheToolbarWayOut() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        Activity review = openReview(BeatsExerciseActivity.getNewIntent(RuntimeEnvironment.getApplication(), "11", "501"));
+        BeatsWorkoutPlayerActivity player = Robolectric.buildActivity(BeatsWorkoutPlayerActivity.class, startPlayer(review)).setup().get();
+        ImageView play = player.findViewById(R.id.fragment_beat_workout_player_play);
+
+        play.performClick();
+        run(Duration.ofSeconds(2));
+        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals("0:00", text(player.getWindow().getDecorView(), R.id.fragment_beat_workout_player_time_elapsed));
+
+        clickNavigation(player.findViewById(R.id.fragment_beat_workout_player_toolbar));
+        assertTrue(player.isFinishing());
     }
 
     private Activity openReview(Intent intent) {
