@@ -96,7 +96,9 @@ public class LibraryFlowTest {
     @Test
     public void aGroupKeepsItsLastChosenFilter() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        // The default program's filters are not fetched with it: the filter screen gets them.
+        chooseProgram(main, "Suspension Foundations");
+        assertNull(mDataManager.getLibraryFilters());
         Activity filter = openFilter(main);
         View partner = chip(filter, 2, "Partner");
         partner.performClick();
