@@ -69,7 +69,14 @@ public class VideoFlowTest {
                 .putExtra("download_week_num", 0)
                 .putExtra("download_program_num", 301);
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 600 && received.isEmpty(); i++) idle(50);
+        for (int i = 0; i < 1200 && received.isEmpty(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(45);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         assertEquals(1, received.size());
         return received.get(0);
@@ -141,9 +148,12 @@ public class VideoFlowTest {
         View panel = quit.findViewById(R.id.technique_quit_overlay);
         quit.findViewById(R.id.technique_close).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // ButterKnife's click listeners take one click per main-looper turn.
+        idle(10);
         quit.findViewById(R.id.technique_resume).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         quit.onBackPressed();
+        idle(10);
         quit.findViewById(R.id.technique_quit_home).performClick();
         assertEquals(1002, shadowOf(quit).getResultCode());
         assertTrue(quit.isFinishing());
@@ -190,8 +200,9 @@ public class VideoFlowTest {
         dm.setIsUserSubscribed(true);
         BottleActivity bottle = launch(BottleActivity.class,
                 BottleActivity.getNewIntent(RuntimeEnvironment.getApplication(), false, false, true));
-        idle(800);
-        TextView chat = (TextView) ((android.view.ViewGroup) bottle.findViewById(R.id.bottle_chat)).getChildAt(0);
+        View bubble = bottle.findViewById(R.id.bottle_chat);
+        for (int i = 0; i < 100 && bubble.getVisibility() != View.VISIBLE; i++) idle(50);
+        TextView chat = (TextView) ((android.view.ViewGroup) bubble).getChildAt(0);
         assertEquals(bottle.getString(R.string.bottle_techniques), chat.getText().toString());
         for (int i = 0; i < 100 && !dm.areExercisesPersisted(); i++) idle(50);
         assertTrue(dm.areExercisesPersisted());

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,10 +57,10 @@ public class WorkoutFlowTest {
         BottleActivity bottle = launch(BottleActivity.class, fromWorkoutCard());
         // Meanwhile: the bottle fills and the trainer chats.
         assertEquals(1, ((ViewGroup) bottle.findViewById(R.id.bottle_parent_view)).getChildCount());
-        idle(800);
         ViewGroup chat = bottle.findViewById(R.id.bottle_chat);
-        assertTrue(java.util.Arrays.asList(bottle.getResources().getStringArray(R.array.bottle_texts))
-                .contains(((TextView) chat.getChildAt(0)).getText().toString()));
+        for (int i = 0; i < 40 && chat.getVisibility() != View.VISIBLE; i++) idle(50);
+        assertEquals(bottle.getResources().getStringArray(R.array.bottle_texts)[0],
+                ((TextView) chat.getChildAt(0)).getText().toString());
 
         nextStarted(bottle, WorkoutActivity.class);
         assertTrue(dm.isTrainerAudioPersisted(1) && dm.areWorkoutsPersisted() && dm.areExercisesPersisted());

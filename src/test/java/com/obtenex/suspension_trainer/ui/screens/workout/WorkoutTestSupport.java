@@ -3,14 +3,20 @@ package com.obtenex.suspension_trainer.ui.screens.workout;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.obtenex.suspension_trainer.data.DataManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -36,6 +42,7 @@ public final class WorkoutTestSupport {
      * The workout content and trainer audio are not fetched yet: the bottle screen does that.
      */
     public static DataManager homeState(int programId, int week, int workoutNum) throws Exception {
+        hostSettings();
         StandInBackend.start(StandInBackend.DEFAULT_PORT);
         DataManager dm = dataManager();
         dm.saveData(dm.getAppData(true).blockingFirst());
@@ -45,6 +52,19 @@ public final class WorkoutTestSupport {
         dm.setCurrentWeek(week);
         dm.setCurrentWorkoutNum(workoutNum);
         return dm;
+    }
+
+    /**
+     * The host's part: Fresco's native memory chunks don't exist under Robolectric (a prefetch
+     * never finishes), so images go through Java buffers; animations are off, as in UI tests, so
+     * the bottle's 6 s fill doesn't move the clock past the chat bubbles.
+     */
+    private static void hostSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        Fresco.shutDown();
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        ValueAnimator.setDurationScale(0f);
     }
 
     /** Home's state after the bottle screen has loaded the workout and its trainer audio. */
