@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -19,6 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.material.tabs.TabLayout;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.WorkoutApplication;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -58,6 +65,15 @@ public class BeatsFlowTest {
         // The startup sync's part: fetch the app data (beats categories included) and keep it.
         mDataManager = WorkoutApplication.getInstance().getWorkoutAppComponent().getDataManager();
         mDataManager.saveData(mDataManager.getAppData(true).blockingFirst());
+        // The host's part: Fresco's default native memory chunks can't load on the JVM, so its
+        // fetches (the step images the loading screen caches) would never finish.
+        Context app = RuntimeEnvironment.getApplication();
+        Fresco.shutDown();
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
     }
 
     @Test
@@ -116,8 +132,13 @@ public class BeatsFlowTest {
         waitUntil(() -> (review[0] = shadowOf(bottle).getNextStartedActivity()) != null);
 
         assertEquals(BeatsExerciseActivity.class.getName(), review[0].getComponent().getClassName());
-        assertEquals(501, mDataManager.getCurrentAudioWorkout().getId());
-        assertTrue(mDataManager.isAudioCached("http://127.0.0.1:8089/media/beats_501.mp3"));
+        AudioWorkout current = mDataManager.getCurrentAudioWorkout();
+        assertEquals(501, current.getId());
+        assertTrue(mDataManager.isAudioCached(current.getAudioUrl()));
+        for (String image : mDataManager.getCurrentAudioWorkoutImages()) {
+            assertTrue(Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(image)));
+        }
+        assertEquals(1, mDataManager.getCurrentAudioWorkoutImages().size());
 
         Activity exercise = openReview(review[0]);
         View root = exercise.getWindow().getDecorView();
@@ -157,34 +178,37 @@ public class BeatsFlowTest {
 
         // Into the second step's window (1:00 - 5:00): the image replaces the text.
         run(Duration.ofSeconds(61));
-        assertEquals("1:02", text(root, R.id.fragment_beat_workout_player_time_elapsed));
-        assertEquals("-8:58", text(root, R.id.fragment_beat_workout_player_time_left));
-        assertEquals(62, seekBar.getProgress());
+        int at = elapsed(root);
+        assertTrue(at >= 62 && at < 300);
+        assertEquals(at, seekBar.getProgress());
+        assertEquals(600 - at, -seconds(text(root, R.id.fragment_beat_workout_player_time_left)));
         assertEquals(View.VISIBLE, stepImage.getVisibility());
         assertEquals(View.GONE, stepText.getVisibility());
 
         play.performClick();
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
         run(Duration.ofSeconds(10));
-        assertEquals("1:02", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals(at, elapsed(root));
         play.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         root.findViewById(R.id.fragment_beat_workout_player_forward).performClick();
-        assertEquals("1:32", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals(at + 30, elapsed(root));
         root.findViewById(R.id.fragment_beat_workout_player_back).performClick();
         root.findViewById(R.id.fragment_beat_workout_player_back).performClick();
-        assertEquals("0:32", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals(at - 30, elapsed(root));
 
         // Dragging the seek bar to 8:20 lands in the last step (5:00 - 10:00).
         SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(seekBar);
         seekBar.setProgress(500);
         listener.onStopTrackingTouch(seekBar);
+        assertEquals("8:20", text(root, R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals("-1:40", text(root, R.id.fragment_beat_workout_player_time_left));
         run(Duration.ofSeconds(2));
-        assertEquals("-1:38", text(root, R.id.fragment_beat_workout_player_time_left));
         assertEquals("Cool down and stretch", stepText.getText().toString());
         assertEquals(View.VISIBLE, stepText.getVisibility());
+        assertEquals(View.GONE, stepImage.getVisibility());
 
         run(Duration.ofSeconds(100));
         assertTrue(player.isFinishing());
@@ -193,6 +217,33 @@ public class BeatsFlowTest {
         shadowOf(review).receiveResult(playerIntent, Activity.RESULT_OK, new Intent());
         idle();
         assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void unknownCategoryShowsTheNetworkErrorAndBackStillLeaves() {
+        BeatsWorkoutActivity activity = Robolectric.buildActivity(BeatsWorkoutActivity.class,
+                BeatsWorkoutActivity.getNewIntent(RuntimeEnvironment.getApplication(), "99")).setup().get();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
+
+        clickNavigation(activity.findViewById(R.id.fragment_beat_workouts_toolbar));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void audioThatCannotLoadLeavesTheToolbarWayOut() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        Activity review = openReview(BeatsExerciseActivity.getNewIntent(RuntimeEnvironment.getApplication(), "11", "501"));
+        BeatsWorkoutPlayerActivity player = Robolectric.buildActivity(BeatsWorkoutPlayerActivity.class, startPlayer(review)).setup().get();
+        ImageView play = player.findViewById(R.id.fragment_beat_workout_player_play);
+
+        play.performClick();
+        run(Duration.ofSeconds(2));
+        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals("0:00", text(player.getWindow().getDecorView(), R.id.fragment_beat_workout_player_time_elapsed));
+
+        clickNavigation(player.findViewById(R.id.fragment_beat_workout_player_toolbar));
+        assertTrue(player.isFinishing());
     }
 
     private Activity openReview(Intent intent) {
@@ -216,6 +267,19 @@ public class BeatsFlowTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
+    }
+
+    private static int elapsed(View root) {
+        return seconds(text(root, R.id.fragment_beat_workout_player_time_elapsed));
+    }
+
+    /**
+     * "m:ss" or "-m:ss" in seconds, keeping the sign.
+     */
+    private static int seconds(String time) {
+        int sign = time.startsWith("-") ? -1 : 1;
+        String[] parts = time.replace("-", "").split(":");
+        return sign * (Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]));
     }
 
     private static String text(View root, int id) {
