@@ -4,7 +4,7 @@
  * the base URL in the manifest meta-data API_BASE_URL) from backend-data.json beside this file,
  * plus placeholder media under /media/. Answers are computed from that file and the server's own
  * in-memory users and purchases; nothing is canned. A user holds no purchase until
- * POST /api/v1/users/purchase stores one.
+ * POST /api/v1/users/purchase, register or login stores one that its body carries.
  *
  * Tests: StandInBackend server = StandInBackend.start(8089); ... server.stop();
  * Standalone: java -cp <classes:gson> backend.StandInBackend [port] [path/to/backend-data.json]
@@ -437,6 +437,7 @@ public class StandInBackend {
             return error("INVALID_LOGIN", b, "An e-mail, Google id or device id is required.");
         }
         if (purchaseOfOther(b, a)) return error("LOGIN_OTHER", b, "This purchase belongs to another login.");
+        keepPurchase(a, b);
         if (device != null && (a.deviceId == null || a.isAnonymous())) a.deviceId = device;
         if (!accounts.contains(a)) accounts.add(a);
         return success(a, true);
@@ -460,6 +461,7 @@ public class StandInBackend {
             return error("INVALID_LOGIN", b, "An e-mail, Google id or device id is required.");
         }
         if (purchaseOfOther(b, a)) return error("LOGIN_OTHER", b, "This purchase belongs to another login.");
+        keepPurchase(a, b);
         if (device != null && a.deviceId == null) a.deviceId = device;
         return success(a, true);
     }
@@ -472,10 +474,19 @@ public class StandInBackend {
     private JsonObject purchase(HttpExchange ex, JsonObject b) {
         Account a = bearer(ex);
         if (a == null) return error("UNAUTHORIZED", b, "The access token is missing or unknown.");
+        if (str(b, "android_purchase_token") == null || daysFor(str(b, "product")) < 0) {
+            return error("INVALID_PURCHASE", b, "Unknown purchase or product.");
+        }
+        if (purchaseOfOther(b, a)) return error("LOGIN_OTHER", b, "This purchase belongs to another login.");
+        keepPurchase(a, b);
+        return success(a, true);
+    }
+
+    /** Keeps the body's purchase (a token and a known product) for the account, if it carries one. */
+    private void keepPurchase(Account a, JsonObject b) {
         String token = str(b, "android_purchase_token"), product = str(b, "product");
         int days = daysFor(product);
-        if (token == null || days < 0) return error("INVALID_PURCHASE", b, "Unknown purchase or product.");
-        if (purchaseOfOther(b, a)) return error("LOGIN_OTHER", b, "This purchase belongs to another login.");
+        if (token == null || days < 0) return;
         Purchase p = null;
         for (Purchase q : a.purchases) if (q.token.equals(token)) p = q;
         if (p == null) {
@@ -487,7 +498,6 @@ public class StandInBackend {
         p.product = product;
         p.days = days;
         p.packageName = str(b, "android_package_name") != null ? str(b, "android_package_name") : data.get("android_app_id").getAsString();
-        return success(a, true);
     }
 
     private JsonObject checkSubscription(HttpExchange ex, JsonObject b) {

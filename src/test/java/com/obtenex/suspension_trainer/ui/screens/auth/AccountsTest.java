@@ -19,6 +19,8 @@ import com.obtenex.suspension_trainer.data.model.User;
 import com.obtenex.suspension_trainer.ui.screens.auth.login.LoginActivity;
 import com.obtenex.suspension_trainer.ui.screens.auth.login.fragment.LoginResetFragment;
 import com.obtenex.suspension_trainer.ui.screens.auth.signup.SignupActivity;
+import com.obtenex.suspension_trainer.ui.screens.main.MainScreenContract;
+import com.obtenex.suspension_trainer.ui.screens.main.MainScreenPresenter;
 import com.obtenex.suspension_trainer.ui.screens.onboarding.OnboardingActivity;
 
 import org.junit.After;
@@ -31,10 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import io.reactivex.disposables.CompositeDisposable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -251,6 +256,20 @@ public class AccountsTest {
         waitFor(() -> mDataManager.getAuthToken() != null);
         assertNotNull(mDataManager.getUserData().getDeviceId());
         assertFalse(mDataManager.getIsUserLoggedIn());
+
+        // The account keeps the purchase: the main screen's subscription check finds its days.
+        AtomicBoolean subscribed = new AtomicBoolean();
+        MainScreenPresenter check = new MainScreenPresenter(mDataManager, new CompositeDisposable());
+        check.attachView((MainScreenContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MainScreenContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("updateSubscriptionStatus")) subscribed.set(true);
+                    return null;
+                }));
+        check.checkSubscription();
+        waitFor(subscribed::get);
+        assertTrue(mDataManager.getIsUserSubscribed());
+        assertEquals(31, mDataManager.getUserData().getSubscriptionDaysRemaining());
+        assertEquals("token-1", mDataManager.getUserData().getAndroidPurchaseToken());
     }
 
     @Test

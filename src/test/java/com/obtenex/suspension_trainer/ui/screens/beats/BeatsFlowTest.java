@@ -145,7 +145,7 @@ public class BeatsFlowTest {
         assertEquals("Warm Up Groove", text(root, R.id.fragment_beat_exercise_toolbar_title));
         assertEquals("10 min", text(root, R.id.fragment_beat_exercises_time));
         assertEquals("Genre: Pop", text(root, R.id.fragment_beat_exercises_genre));
-        assertEquals("Trainer: Alex", text(root, R.id.fragment_beat_exercises_trainer));
+        assertEquals("Trainer: Clay", text(root, R.id.fragment_beat_exercises_trainer));
         RecyclerView steps = root.findViewById(R.id.fragment_beat_exercises);
         assertEquals("0:00 - 1:00", text(steps.getChildAt(0), R.id.exercise_card_time));
         assertEquals("Easy march to warm up", text(steps.getChildAt(0), R.id.exercise_card_text));

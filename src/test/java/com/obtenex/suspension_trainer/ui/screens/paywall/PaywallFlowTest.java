@@ -158,6 +158,24 @@ public class PaywallFlowTest {
         waitUntil(() -> mDataManager.checkSubscription(token.getAccessToken()).blockingFirst()
                 .getUser().getSubscriptionDaysRemaining() > 0);
         assertEquals(mMonthly[2], mDataManager.checkSubscription(token.getAccessToken()).blockingFirst().getUser().getProduct());
+
+        // The same purchase for another login stays with the first: the app asks to log in.
+        waitUntil(() -> mDataManager.getUserData().getSubscriptionDaysRemaining() > 0);
+        User other = new User("other@example.com");
+        other.setPassword("secret1");
+        UserResponse second = mDataManager.registerUser(other).blockingFirst();
+        mDataManager.saveAuthToken(second.getToken());
+        mDataManager.saveUserData(second.getUser());
+        mDataManager.setIsUserLoggedIn(true);
+        PaywallActivity again = openPaywall();
+        ShadowToast.reset();
+        again.onPurchasesUpdated(RecordingBillingClient.result(BillingClient.BillingResponseCode.OK),
+                Collections.singletonList(purchase(mMonthly[2], "token-monthly-1")));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(again.getString(R.string.error_login_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, mDataManager.checkSubscription(second.getToken().getAccessToken()).blockingFirst()
+                .getUser().getSubscriptionDaysRemaining());
     }
 
     @Test
