@@ -296,7 +296,8 @@ public class DataManager implements IDataManager {
     }
 
     /**
-     * The data marks no exercise as warm-up or cool-down, so the two flags leave the list whole.
+     * The workout's group exercises, without its warm-up ones unless showWarmup and without its
+     * cool-down ones unless showCooldown.
      */
     @Override
     public List<ExerciseGroupExercise> getExerciseGroupExercises(WorkoutInWeek workout, boolean showWarmup,
@@ -308,7 +309,11 @@ public class DataManager implements IDataManager {
         }
         for (Workout candidate : workouts.getWorkouts()) {
             if (candidate.getId() == workout.getWorkoutId() && candidate.getExerciseGroupExercises() != null) {
-                groupExercises.addAll(candidate.getExerciseGroupExercises());
+                for (ExerciseGroupExercise groupExercise : candidate.getExerciseGroupExercises()) {
+                    if ((showWarmup || !groupExercise.isWarmup()) && (showCooldown || !groupExercise.isCooldown())) {
+                        groupExercises.add(groupExercise);
+                    }
+                }
                 break;
             }
         }
@@ -614,6 +619,8 @@ public class DataManager implements IDataManager {
     @Override
     public void setPrefSettingsShowWarmup(boolean show) {
         mPrefsHelper.setPrefSettingsShowWarmup(show);
+        // The current workout's exercises are looked up again with the new setting.
+        mTrainingProgramHelper.setCurrentGroupExercises(null);
     }
 
     @Override
@@ -624,6 +631,7 @@ public class DataManager implements IDataManager {
     @Override
     public void setPrefSettingsShowCooldown(boolean show) {
         mPrefsHelper.setPrefSettingsShowCooldown(show);
+        mTrainingProgramHelper.setCurrentGroupExercises(null);
     }
 
     @Override

@@ -33,6 +33,10 @@ public class ExerciseGroupExercise implements Serializable {
     private String audioOverrideUrl;
     @SerializedName("transition_type")
     private TransitionType transitionType;
+    @SerializedName("warmup")
+    private boolean warmup;
+    @SerializedName("cooldown")
+    private boolean cooldown;
 
     public ExerciseGroupExercise() {
     }
@@ -79,6 +83,14 @@ public class ExerciseGroupExercise implements Serializable {
 
     public TransitionType getTransitionType() {
         return transitionType;
+    }
+
+    public boolean isWarmup() {
+        return warmup;
+    }
+
+    public boolean isCooldown() {
+        return cooldown;
     }
 
     /**

@@ -201,6 +201,7 @@ public class WorkoutActivity extends AbstractSettingsActivity implements Workout
   }
 
   public void updatePreview() {
+    mWorkoutPresenter.getCurrentWorkout();
     List<Fragment> list = getSupportFragmentManager().getFragments();
 
     for (Fragment fragment : list){

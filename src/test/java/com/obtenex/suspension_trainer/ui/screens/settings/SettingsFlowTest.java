@@ -17,9 +17,12 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.ui.screens.exercise.ExerciseActivity;
 import com.obtenex.suspension_trainer.ui.screens.settings.fragment.SeekbarView;
 import com.obtenex.suspension_trainer.ui.screens.workout.WorkoutActivity;
 
@@ -37,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.loadedState;
 
@@ -119,7 +123,9 @@ public class SettingsFlowTest {
         View content = (View) overview.findViewById(R.id.settings_orientation_text).getParent().getParent();
         assertEquals(overview.getResources().getColor(R.color.background_main),
                 ((ColorDrawable) content.getBackground()).getColor());
+        // This workout has no warm-up or cool-down exercise.
         assertEquals(View.GONE, overview.findViewById(R.id.settings_warmup_switch).getVisibility());
+        assertEquals(View.GONE, overview.findViewById(R.id.settings_cooldown_switch).getVisibility());
 
         tap(overview.findViewById(R.id.settings_orientation).findViewById(R.id.two_state_switch));
         // The exercise and rest screens open in landscape from now on.
@@ -129,6 +135,33 @@ public class SettingsFlowTest {
         assertEquals(3, mDataManager.getPrefSettingsTrainer());
         waitUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(sampleSource, players.get(players.size() - 1).getDataSource());
+    }
+
+    @Test
+    public void fromTheWorkoutOverviewWarmUpOffLeavesItsExerciseOut() throws Exception {
+        // Week 2's first workout starts with a warm-up and ends with a cool-down exercise.
+        loadedState(301, 1, 1);
+        WorkoutActivity overview = launch(WorkoutActivity.class,
+                WorkoutActivity.getNewIntent(RuntimeEnvironment.getApplication()));
+        TextView title = overview.findViewById(R.id.toolbar_title);
+        assertEquals("4 exercises", title.getText().toString());
+        overview.findViewById(R.id.toolbar_settings).performClick();
+        waitUntil(() -> overview.findViewById(R.id.settings_warmup_switch) != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.settings_warmup_switch).getVisibility());
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.settings_cooldown_switch).getVisibility());
+
+        tap(overview.findViewById(R.id.settings_warmup_switch));
+        assertFalse(mDataManager.getPrefSettingsShowWarmup());
+        assertEquals("3 exercises", title.getText().toString());
+        RecyclerView list = overview.findViewById(R.id.workout_exercise_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        overview.findViewById(R.id.start_workout).performClick();
+        ExerciseActivity flow = launch(ExerciseActivity.class, shadowOf(overview).getNextStartedActivityForResult().intent);
+        idle(300);
+        assertEquals("1 / 4", ((TextView) flow.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(1003, mDataManager.getCurrentGroupExercise().getExerciseId());
     }
 
     /** What ExerciseActivity starts from its settings button. */

@@ -2,6 +2,7 @@ package com.obtenex.suspension_trainer.ui.screens.settings.fragment;
 
 import com.obtenex.suspension_trainer.base.BaseDataPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.data.model.ExerciseGroupExercise;
 import com.obtenex.suspension_trainer.utils.AudioListener;
 
 import javax.inject.Inject;
@@ -120,12 +121,17 @@ public class SettingsFragmentPresenter extends BaseDataPresenter<SettingsFragmen
     }
 
     /**
-     * The switches show only for a workout with warm-up or cool-down exercises. The app data marks
-     * no group exercise as either (DataManager.getExerciseGroupExercises keeps every exercise for
-     * both flags), so no workout has them and both switches stay hidden.
+     * Each switch shows only when the current workout has such an exercise.
      */
     @Override
     public void getHasWarmupCooldown() {
-        getMvpView().showHideWarmUpCooldown(false, false);
+        boolean warmup = false;
+        boolean cooldown = false;
+        for (ExerciseGroupExercise groupExercise : getDataManager().getExerciseGroupExercises(
+                getDataManager().getCurrentWorkout(), true, true)) {
+            warmup |= groupExercise.isWarmup();
+            cooldown |= groupExercise.isCooldown();
+        }
+        getMvpView().showHideWarmUpCooldown(warmup, cooldown);
     }
 }
