@@ -40,9 +40,7 @@ public class WorkoutPreviewAdapter extends RecyclerView.Adapter<WorkoutPreviewAd
 
   public void updateExercises(List<ExerciseGroupExercise> exercises) {
     mExercises = exercises;
-    if (mSelected >= exercises.size()) {
-      mSelected = 0;
-    }
+    mSelected = 0;
     notifyDataSetChanged();
   }
 

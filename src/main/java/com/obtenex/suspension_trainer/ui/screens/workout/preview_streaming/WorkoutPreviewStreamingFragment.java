@@ -129,9 +129,11 @@ public class WorkoutPreviewStreamingFragment extends ObtenexFragment
   }
 
   /**
-   * Reloads the list after a settings change (warm-up and cool-down change the exercises).
+   * Reloads the list after a settings change (warm-up and cool-down change the exercises); the
+   * workout then starts from the first exercise again.
    */
   public void updateExercises() {
+    ((WorkoutActivity) getActivity()).updateExerciseSelected(0);
     mPresenter.getExercises();
   }
 
