@@ -1,7 +1,6 @@
 package com.obtenex.suspension_trainer.data;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.danikula.videocache.CacheListener;
 import com.obtenex.suspension_trainer.WorkoutApplication;
@@ -18,7 +17,6 @@ import com.obtenex.suspension_trainer.data.helper.IPrefsHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainerAudioHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainingProgramHelper;
 import com.obtenex.suspension_trainer.data.helper.IUserDataHelper;
-import com.obtenex.suspension_trainer.data.helper.PrefsHelper;
 import com.obtenex.suspension_trainer.data.model.AudioExerciseContainer;
 import com.obtenex.suspension_trainer.data.model.AudioWorkout;
 import com.obtenex.suspension_trainer.data.model.AudioWorkouts;
@@ -54,9 +52,7 @@ import com.obtenex.suspension_trainer.utils.ImageCacheListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -71,8 +67,6 @@ public class DataManager implements IDataManager {
 
     private static final String WORKOUT_APP_DATA_FILE_NAME = "workout_app_data";
     private static final String CROSS_PROMO_FILE_NAME = "cross_promo";
-    private static final String PREF_DOWNLOADED_WORKOUTS = "pref_downloaded_workouts";
-    private static final String PREF_SETTINGS_PLAYER = "pref_settings_player";
 
     private static final String PHRASE_NUMBER = "number_";
     private static final String PHRASE_GO = "go";
@@ -396,8 +390,7 @@ public class DataManager implements IDataManager {
 
     @Override
     public boolean isWorkoutDownloaded(int workoutPosition) {
-        return getDownloadedWorkouts().contains(
-                getDownloadKey(getCurrentTrainingProgramId(), getCurrentWeekIndex(), workoutPosition));
+        return isWorkoutDownloaded(getCurrentTrainingProgramId(), getCurrentWeekIndex(), workoutPosition);
     }
 
     @Override
@@ -408,31 +401,7 @@ public class DataManager implements IDataManager {
     @Override
     public synchronized void setWorkoutDownloaded(int trainingProgramId, int weekIndex, int workoutPosition) {
         clearDownloadFromList(trainingProgramId, weekIndex, workoutPosition);
-        Set<String> downloaded = new HashSet<>(getDownloadedWorkouts());
-        downloaded.add(getDownloadKey(trainingProgramId, weekIndex, workoutPosition));
-        getPrefs().edit().putStringSet(PREF_DOWNLOADED_WORKOUTS, downloaded).apply();
-    }
-
-    private Set<String> getDownloadedWorkouts() {
-        return getPrefs().getStringSet(PREF_DOWNLOADED_WORKOUTS, new HashSet<>());
-    }
-
-    @Override
-    public int getPrefSettingsPlayer() {
-        return getPrefs().getInt(PREF_SETTINGS_PLAYER, 0);
-    }
-
-    @Override
-    public void setPrefSettingsPlayer(int player) {
-        getPrefs().edit().putInt(PREF_SETTINGS_PLAYER, player).apply();
-    }
-
-    private SharedPreferences getPrefs() {
-        return mContext.getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private String getDownloadKey(int trainingProgramId, int weekIndex, int workoutPosition) {
-        return trainingProgramId + "-" + weekIndex + "-" + workoutPosition;
+        addDownloadedWorkout(trainingProgramId, weekIndex, workoutPosition);
     }
 
     /* ==========================================================================================
@@ -642,6 +611,26 @@ public class DataManager implements IDataManager {
     @Override
     public void setPrefSettingsVideoPlayer(int player) {
         mPrefsHelper.setPrefSettingsVideoPlayer(player);
+    }
+
+    @Override
+    public int getPrefSettingsPlayer() {
+        return mPrefsHelper.getPrefSettingsPlayer();
+    }
+
+    @Override
+    public void setPrefSettingsPlayer(int player) {
+        mPrefsHelper.setPrefSettingsPlayer(player);
+    }
+
+    @Override
+    public boolean isWorkoutDownloaded(int trainingProgramId, int weekIndex, int workoutPosition) {
+        return mPrefsHelper.isWorkoutDownloaded(trainingProgramId, weekIndex, workoutPosition);
+    }
+
+    @Override
+    public void addDownloadedWorkout(int trainingProgramId, int weekIndex, int workoutPosition) {
+        mPrefsHelper.addDownloadedWorkout(trainingProgramId, weekIndex, workoutPosition);
     }
 
     @Override

@@ -204,15 +204,4 @@ public interface IDataManager extends IPrefsHelper, ITrainingProgramHelper, IMed
     FilterList getFilterList();
 
     void saveFilterList(FilterList filterList);
-
-    /*
-     * Settings
-     */
-
-    /**
-     * Ordinal of PlayerSelectionView.Player, the chosen music app; 0 (the device player) by default.
-     */
-    int getPrefSettingsPlayer();
-
-    void setPrefSettingsPlayer(int player);
 }

@@ -257,7 +257,7 @@ public class CacheHelper implements ICacheHelper {
         mDownloading.remove(getDownloadKey(appId, workoutId, modId));
     }
 
-    private String getDownloadKey(int appId, int workoutId, int modId) {
+    static String getDownloadKey(int appId, int workoutId, int modId) {
 
         // Dashes keep the key unambiguous, e.g. (1, 23, 4) gives "1-23-4", distinct from (12, 3,
         // 4), which gives "12-3-4".

@@ -42,6 +42,20 @@ public interface IPrefsHelper {
 
     void setPrefSettingsVideoPlayer(int player);
 
+    /**
+     * Ordinal of PlayerSelectionView.Player, the chosen music app; 0 (the device player) by default.
+     */
+    int getPrefSettingsPlayer();
+
+    void setPrefSettingsPlayer(int player);
+
+    /**
+     * True once the workout's download has finished; kept over restarts.
+     */
+    boolean isWorkoutDownloaded(int trainingProgramId, int weekIndex, int workoutPosition);
+
+    void addDownloadedWorkout(int trainingProgramId, int weekIndex, int workoutPosition);
+
     boolean getIsUserLoggedIn();
 
     void setIsUserLoggedIn(boolean loggedIn);

@@ -3,6 +3,9 @@ package com.obtenex.suspension_trainer.data.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.inject.Inject;
 
 /**
@@ -19,6 +22,8 @@ public class PrefsHelper implements IPrefsHelper {
     private static final String PREF_SHOW_WARMUP = "pref_settings_show_warmup";
     private static final String PREF_SHOW_COOLDOWN = "pref_settings_show_cooldown";
     private static final String PREF_VIDEO_PLAYER = "pref_settings_video_player";
+    private static final String PREF_PLAYER = "pref_settings_player";
+    private static final String PREF_DOWNLOADED_WORKOUTS = "pref_downloaded_workouts";
     private static final String PREF_LOGGED_IN = "pref_user_logged_in";
     private static final String PREF_SUBSCRIBED = "pref_user_subscribed";
     private static final String PREF_PURCHASE_DATE = "pref_subscription_purchase_date";
@@ -106,6 +111,33 @@ public class PrefsHelper implements IPrefsHelper {
     @Override
     public void setPrefSettingsVideoPlayer(int player) {
         mPrefs.edit().putInt(PREF_VIDEO_PLAYER, player).apply();
+    }
+
+    @Override
+    public int getPrefSettingsPlayer() {
+        return mPrefs.getInt(PREF_PLAYER, 0);
+    }
+
+    @Override
+    public void setPrefSettingsPlayer(int player) {
+        mPrefs.edit().putInt(PREF_PLAYER, player).apply();
+    }
+
+    @Override
+    public boolean isWorkoutDownloaded(int trainingProgramId, int weekIndex, int workoutPosition) {
+        return getDownloadedWorkouts().contains(
+                CacheHelper.getDownloadKey(trainingProgramId, weekIndex, workoutPosition));
+    }
+
+    @Override
+    public void addDownloadedWorkout(int trainingProgramId, int weekIndex, int workoutPosition) {
+        Set<String> downloaded = new HashSet<>(getDownloadedWorkouts());
+        downloaded.add(CacheHelper.getDownloadKey(trainingProgramId, weekIndex, workoutPosition));
+        mPrefs.edit().putStringSet(PREF_DOWNLOADED_WORKOUTS, downloaded).apply();
+    }
+
+    private Set<String> getDownloadedWorkouts() {
+        return mPrefs.getStringSet(PREF_DOWNLOADED_WORKOUTS, new HashSet<>());
     }
 
     @Override
