@@ -17,6 +17,7 @@ import com.obtenex.suspension_trainer.data.helper.IPrefsHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainerAudioHelper;
 import com.obtenex.suspension_trainer.data.helper.ITrainingProgramHelper;
 import com.obtenex.suspension_trainer.data.helper.IUserDataHelper;
+import com.obtenex.suspension_trainer.data.helper.TrainerAudioHelper;
 import com.obtenex.suspension_trainer.data.model.AudioExerciseContainer;
 import com.obtenex.suspension_trainer.data.model.AudioWorkout;
 import com.obtenex.suspension_trainer.data.model.AudioWorkouts;
@@ -68,9 +69,7 @@ public class DataManager implements IDataManager {
     private static final String WORKOUT_APP_DATA_FILE_NAME = "workout_app_data";
     private static final String CROSS_PROMO_FILE_NAME = "cross_promo";
 
-    private static final String PHRASE_NUMBER = "number_";
     private static final String PHRASE_GO = "go";
-    private static final String PHRASE_SECONDS = "seconds";
     private static final String PHRASE_REMAINING = "remaining";
     private static final String PHRASE_SWITCH_SIDES = "switch_sides";
     private static final String PHRASE_REST = "rest";
@@ -432,7 +431,7 @@ public class DataManager implements IDataManager {
         List<String> urls = new ArrayList<>();
         urls.add(getPhrase(PHRASE_GO));
         for (int i = 1; i <= COUNTDOWN_SECONDS; i++) {
-            urls.add(getPhrase(PHRASE_NUMBER + i));
+            urls.add(getPhrase(TrainerAudioHelper.PHRASE_NUMBER + i));
         }
         setCountdownAudio(urls, listener);
     }
@@ -461,8 +460,8 @@ public class DataManager implements IDataManager {
     public void playRemainingAudio(int secondsLeft) {
         List<String> urls = new ArrayList<>();
         if (secondsLeft > 0) {
-            urls.add(getPhrase(PHRASE_NUMBER + secondsLeft));
-            urls.add(getPhrase(PHRASE_SECONDS));
+            urls.add(getPhrase(TrainerAudioHelper.PHRASE_NUMBER + secondsLeft));
+            urls.add(getPhrase(TrainerAudioHelper.PHRASE_SECONDS));
         }
         urls.add(getPhrase(PHRASE_REMAINING));
         playAudio(urls, getPrefSettingsVoiceoverVolume(), null);
