@@ -3,7 +3,6 @@ package com.obtenex.suspension_trainer.data;
 import android.content.Context;
 
 import com.danikula.videocache.CacheListener;
-import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.facebook.datasource.DataSubscriber;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.obtenex.suspension_trainer.data.helper.IApiHelper;
@@ -1077,7 +1076,7 @@ public class DataManager implements IDataManager {
 
     @Override
     public String getProxyUrl(String url) {
-        return WorkoutApplication.from(mContext).getWorkoutAppComponent().proxy().getProxyUrl(url);
+        return mCacheHelper.getProxyUrl(url);
     }
 
     @Override

@@ -81,11 +81,6 @@ public interface IDataManager extends IPrefsHelper, ITrainingProgramHelper, IMed
      */
     List<BeatsAudioCard> getBeatsAudioCards(SkillLevel skillLevel, int categoryId);
 
-    /**
-     * Where to play a media file from: the cached copy once complete, else the caching proxy.
-     */
-    String getProxyUrl(String url);
-
     Data.AudioCollection getAudioCollection(int collectionId);
 
     List<String> getHomeScreenImages();

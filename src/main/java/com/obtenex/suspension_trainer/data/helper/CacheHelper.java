@@ -206,6 +206,11 @@ public class CacheHelper implements ICacheHelper {
     }
 
     @Override
+    public String getProxyUrl(String url) {
+        return mProxy.getProxyUrl(url);
+    }
+
+    @Override
     public boolean isAudioCached(String audioURL) {
 
         // A null URL is treated as not cached rather than passed to the proxy.

@@ -19,6 +19,11 @@ public interface ICacheHelper {
 
     void getImages(List<String> imageUrls, ImageCacheListener listener);
 
+    /**
+     * Where to play a media file from: the cached copy once complete, else the caching proxy.
+     */
+    String getProxyUrl(String url);
+
     boolean isAudioCached(String audioURL);
 
     void cacheAudio(String audioURL, CacheListener cacheListener);
