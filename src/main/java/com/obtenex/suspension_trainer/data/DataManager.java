@@ -657,11 +657,6 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public long getSubscriptionPurchaseDate() {
-        return mPrefsHelper.getSubscriptionPurchaseDate();
-    }
-
-    @Override
     public boolean isNewPurchase(long nowMs) {
         return mPrefsHelper.isNewPurchase(nowMs);
     }

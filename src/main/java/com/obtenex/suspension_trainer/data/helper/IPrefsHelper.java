@@ -69,8 +69,6 @@ public interface IPrefsHelper {
      */
     void setSubscriptionPurchaseDate();
 
-    long getSubscriptionPurchaseDate();
-
     /**
      * True when a purchase was stored within the last hour before nowMs, so a login that follows
      * re-sends it.

@@ -166,13 +166,8 @@ public class PrefsHelper implements IPrefsHelper {
     }
 
     @Override
-    public long getSubscriptionPurchaseDate() {
-        return mPrefs.getLong(PREF_PURCHASE_DATE, 0L);
-    }
-
-    @Override
     public boolean isNewPurchase(long nowMs) {
-        long purchaseDate = getSubscriptionPurchaseDate();
+        long purchaseDate = mPrefs.getLong(PREF_PURCHASE_DATE, 0L);
         return purchaseDate > 0 && nowMs - purchaseDate >= 0 && nowMs - purchaseDate < NEW_PURCHASE_WINDOW_MS;
     }
 
