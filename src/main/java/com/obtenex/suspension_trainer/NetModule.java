@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,19 +26,13 @@ public class NetModule {
 
     static final String API_BASE_URL = "com.obtenex.suspension_trainer.API_BASE_URL";
 
-    public NetModule() {
-    }
-
     /**
-     * Keys are snake_case on the wire: a model field without @SerializedName, such as lastUpdated,
-     * maps to last_updated.
+     * Every model field names its snake_case key with @SerializedName.
      */
     @Provides
     @Singleton
     Gson provideGson() {
-        return new GsonBuilder()
-                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .create();
+        return new Gson();
     }
 
     @Provides
