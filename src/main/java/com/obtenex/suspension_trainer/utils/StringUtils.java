@@ -14,15 +14,12 @@ public class StringUtils {
 
     /**
      * "10 reps", "30 seconds" or "1 minute 30 seconds", prefixed with "3 sets × " when the
-     * exercise has more than one set. A timed exercise shows its time; reps of a two-sided
+     * exercise has more than one set. A TIMER exercise shows its time; reps of a two-sided
      * exercise count both sides.
      */
     public static String getDirectiveText(Resources resources, ExerciseGroupExercise groupExercise) {
         String directive;
-        boolean timed = groupExercise.getTransitionType() == ExerciseGroupExercise.TransitionType.TIMER
-                || (groupExercise.getNumReps() == 0
-                && groupExercise.getTimerMinutes() * 60 + groupExercise.getTimerSeconds() > 0);
-        if (timed) {
+        if (groupExercise.getTransitionType() == ExerciseGroupExercise.TransitionType.TIMER) {
             int minutes = groupExercise.getTimerMinutes();
             int seconds = groupExercise.getTimerSeconds();
             if (minutes > 0 && seconds > 0) {
