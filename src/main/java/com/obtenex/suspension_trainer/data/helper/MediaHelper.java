@@ -48,10 +48,6 @@ public class MediaHelper implements IMediaHelper {
     public void setCountdownAudio(List<String> urls, ExerciseAudioListener listener) {
         releaseAll(mCountdown);
         final int[] pending = {urls.size()};
-        if (pending[0] == 0) {
-            mHandler.post(listener::onCountdownAudioReady);
-            return;
-        }
         for (int i = 0; i < urls.size(); i++) {
             List<String> clip = new ArrayList<>();
             clip.add(urls.get(i));
