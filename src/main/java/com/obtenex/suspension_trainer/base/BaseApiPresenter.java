@@ -6,25 +6,18 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that makes API calls: its subscriptions go into the screen component's
- * CompositeDisposable, which is disposed when the view detaches, so no answer reaches a view that
- * has gone.
+ * CompositeDisposable, which, unlike in BaseApiRepeatPresenter, is disposed when the view detaches,
+ * so no answer reaches a view that has gone.
  */
-public class BaseApiPresenter<V> extends BaseDataPresenter<V> {
-
-    private final CompositeDisposable mCompositeDisposable;
+public class BaseApiPresenter<V> extends BaseApiRepeatPresenter<V> {
 
     public BaseApiPresenter(IDataManager dataManager, CompositeDisposable compositeDisposable) {
-        super(dataManager);
-        mCompositeDisposable = compositeDisposable;
+        super(dataManager, compositeDisposable);
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        mCompositeDisposable.dispose();
-    }
-
-    protected CompositeDisposable getCompositeDisposable() {
-        return mCompositeDisposable;
+        getCompositeDisposable().dispose();
     }
 }
