@@ -88,8 +88,6 @@ public final class DaggerWorkoutAppComponent {
   }
 
   private static final class WorkoutAppComponentImpl implements WorkoutAppComponent {
-    private final WorkoutAppComponentImpl workoutAppComponentImpl = this;
-
     private Provider<Context> provideContextProvider;
 
     private Provider<PrefsHelper> prefsHelperProvider;

@@ -32,7 +32,7 @@ public class DateTimeUtils {
         return format(pattern, date);
     }
 
-    public static String format(String pattern, Date date) {
+    private static String format(String pattern, Date date) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);
@@ -41,7 +41,7 @@ public class DateTimeUtils {
     /**
      * Parses a date written with the given pattern, in UTC; null when it does not fit.
      */
-    public static Date parse(String pattern, String date) {
+    private static Date parse(String pattern, String date) {
         if (date == null) {
             return null;
         }

@@ -12,12 +12,10 @@ import javax.inject.Inject;
  */
 public class CompletionHelper implements ICompletionHelper {
 
-    private Context mAppContext;
     private Map<Integer, Boolean> mCompletionMap = new HashMap<>();
 
     @Inject
     public CompletionHelper(Context appContext) {
-        mAppContext = appContext;
     }
 
     @Override

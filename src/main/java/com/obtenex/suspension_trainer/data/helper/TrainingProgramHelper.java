@@ -19,7 +19,7 @@ import javax.inject.Inject;
  */
 public class TrainingProgramHelper implements ITrainingProgramHelper {
 
-    public static final String TRAINING_PROGRAM_FILE_NAME = "training_program_file-";
+    private static final String TRAINING_PROGRAM_FILE_NAME = "training_program_file-";
 
     private static final String PREF_CURRENT_PROGRAM = "pref_current_training_program";
     private static final String PREF_DEFAULT_PROGRAM = "pref_default_training_program";

@@ -27,10 +27,6 @@ public class FilterList implements Serializable {
     public FilterList() {
     }
 
-    public int getTrainingProgramId() {
-        return trainingProgramId;
-    }
-
     public List<Integer> getCategoryIds() {
         return categoryIds;
     }

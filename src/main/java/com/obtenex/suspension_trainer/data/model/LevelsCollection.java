@@ -22,10 +22,6 @@ public class LevelsCollection implements Serializable {
     public LevelsCollection() {
     }
 
-    public int getTrainingProgramId() {
-        return trainingProgramId;
-    }
-
     public String getTitle() {
         return title;
     }

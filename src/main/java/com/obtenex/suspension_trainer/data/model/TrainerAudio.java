@@ -7,7 +7,9 @@ import java.util.List;
 
 /**
  * GET workout_apps/{app_id}/audio_by_trainer/{trainer_id}: one trainer's voice clips.
- * phrases are keyed clips (see models-notes.md for the keys); exercise_names one clip per exercise id.
+ * phrases are keyed clips (number_1, number_2, ..., go, reps, seconds, sets, remaining, rest,
+ * switch_sides, first_exercise, next_exercise, last_exercise); exercise_names one clip per
+ * exercise id.
  */
 public class TrainerAudio implements Serializable {
 
@@ -23,16 +25,8 @@ public class TrainerAudio implements Serializable {
     public TrainerAudio() {
     }
 
-    public int getTrainerId() {
-        return trainerId;
-    }
-
     public List<Clip> getPhrases() {
         return phrases;
-    }
-
-    public List<Clip> getExerciseNames() {
-        return exerciseNames;
     }
 
     public String getPhraseUrl(String key) {

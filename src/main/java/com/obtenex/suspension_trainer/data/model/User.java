@@ -39,10 +39,6 @@ public class User implements Serializable {
         return email;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public String getGoogleId() {
         return googleId;
     }
