@@ -82,7 +82,6 @@ public class LoginActivity extends ObtenexActivity {
      * The reset was sent: back to the login page.
      */
     public void onPageTwoFinished() {
-        hideProgress();
         getSupportFragmentManager().popBackStack();
     }
 }

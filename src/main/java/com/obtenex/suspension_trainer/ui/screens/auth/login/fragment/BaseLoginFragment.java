@@ -37,9 +37,7 @@ public abstract class BaseLoginFragment extends ObtenexFragment implements Login
             message = getString(R.string.login_failed);
         }
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
-        if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).hideProgress();
-        }
+        ((LoginActivity) getActivity()).hideProgress();
     }
 
     @Override
@@ -49,14 +47,7 @@ public abstract class BaseLoginFragment extends ObtenexFragment implements Login
 
     @Override
     public void onLoggingIn() {
-        if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).showProgress();
-        }
-    }
-
-    @Override
-    public void onPasswordReset(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        // Only the login page logs in, and shows the progress for it.
     }
 
     @Override

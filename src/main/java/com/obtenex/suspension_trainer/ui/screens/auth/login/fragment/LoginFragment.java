@@ -152,15 +152,7 @@ public class LoginFragment extends
 
     @Override
     public void onLoginFailed(String message, int resId) {
-        if (resId != 0) {
-            message = getString(resId);
-        }
-
-        if (message == null) {
-            message = getString(R.string.login_failed);
-        }
-
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        super.onLoginFailed(message, resId);
         logOut();
     }
 
