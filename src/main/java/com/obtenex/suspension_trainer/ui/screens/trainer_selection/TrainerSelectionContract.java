@@ -11,8 +11,6 @@ public interface TrainerSelectionContract {
     interface Presenter {
         void attachView(View view);
 
-        void detachView();
-
         String getBackground();
 
         void playSampleAudio(int trainerId);

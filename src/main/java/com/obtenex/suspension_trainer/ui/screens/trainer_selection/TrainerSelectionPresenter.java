@@ -2,7 +2,6 @@ package com.obtenex.suspension_trainer.ui.screens.trainer_selection;
 
 import com.obtenex.suspension_trainer.base.BaseDataPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
-import com.obtenex.suspension_trainer.data.model.Data;
 import com.obtenex.suspension_trainer.data.model.Trainer;
 
 import java.util.List;
@@ -30,12 +29,7 @@ public class TrainerSelectionPresenter extends BaseDataPresenter<TrainerSelectio
 
     @Override
     public String getBackground() {
-        Data data = getDataManager().getWorkoutAppData();
-        if (data == null || data.getWorkoutApp() == null
-                || data.getWorkoutApp().getOnboardingMaterial() == null) {
-            return null;
-        }
-        return data.getWorkoutApp().getOnboardingMaterial().getBackgroundImageUrl();
+        return getDataManager().getWorkoutAppData().getWorkoutApp().getOnboardingMaterial().getBackgroundImageUrl();
     }
 
     /**
@@ -43,7 +37,6 @@ public class TrainerSelectionPresenter extends BaseDataPresenter<TrainerSelectio
      */
     @Override
     public void playSampleAudio(int trainerId) {
-        getDataManager().stopAudio();
         getDataManager().playSampleAudio(trainerId, null);
     }
 

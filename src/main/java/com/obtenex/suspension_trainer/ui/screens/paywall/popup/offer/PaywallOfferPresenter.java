@@ -3,7 +3,6 @@ package com.obtenex.suspension_trainer.ui.screens.paywall.popup.offer;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.base.BaseDataPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
-import com.obtenex.suspension_trainer.data.model.Data;
 import com.obtenex.suspension_trainer.data.model.PaywallMediaCollection;
 import com.obtenex.suspension_trainer.utils.ImageUtils;
 
@@ -27,9 +26,7 @@ public class PaywallOfferPresenter extends BaseDataPresenter<PaywallOfferContrac
      */
     @Override
     public String getBackgroundUrl() {
-        Data data = getDataManager().getWorkoutAppData();
-        PaywallMediaCollection media = data != null && data.getWorkoutApp() != null
-                ? data.getWorkoutApp().getPaywallMediaCollection() : null;
+        PaywallMediaCollection media = getDataManager().getWorkoutAppData().getWorkoutApp().getPaywallMediaCollection();
         List<PaywallMediaCollection.PaywallImage> images = media != null ? media.getPaywallImagesSet1() : null;
         if (images != null && !images.isEmpty()) {
             return images.get((int) (Math.random() * images.size())).getImageUrl();
