@@ -9,6 +9,7 @@ import com.obtenex.suspension_trainer.data.model.AuthToken;
 import com.obtenex.suspension_trainer.data.model.CrossPromo;
 import com.obtenex.suspension_trainer.data.model.Status;
 import com.obtenex.suspension_trainer.data.model.UserResponse;
+import com.obtenex.suspension_trainer.ui.screens.onboarding.OnboardingPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,11 +24,6 @@ import javax.inject.Inject;
  * the MainScreenScope one, shared with the tab presenters.
  */
 public class MainScreenPresenter extends BasePurchasePresenter<MainScreenContract.View> implements MainScreenContract.Presenter {
-
-    /**
-     * The workout app this build belongs to; the cross promo is asked for by its id.
-     */
-    private static final int APP_ID = 97;
 
     @Inject
     public MainScreenPresenter(DataManager dataManager, CompositeDisposable compositeDisposable) {
@@ -100,7 +96,7 @@ public class MainScreenPresenter extends BasePurchasePresenter<MainScreenContrac
             return;
         }
 
-        getCompositeDisposable().add(getDataManager().getCrossPromoStatus(APP_ID)
+        getCompositeDisposable().add(getDataManager().getCrossPromoStatus(OnboardingPresenter.APP_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

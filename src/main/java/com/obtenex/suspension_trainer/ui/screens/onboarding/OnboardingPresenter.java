@@ -30,13 +30,14 @@ import javax.inject.Inject;
 public class OnboardingPresenter extends BasePurchasePresenter<OnboardingContract.View> implements OnboardingContract.Presenter {
 
     /**
-     * The workout app this build belongs to, as ApiHelper.getData(true) asks for it.
+     * The workout app this build belongs to, as ApiHelper.getData(true) asks for it; its last
+     * update and its cross promo, here and in MainScreenPresenter, are asked for by this id.
      */
-    private static final String APP_ID = "97";
+    public static final int APP_ID = 97;
     /**
-     * The app whose program list holds the training programs, as HomeSelectorPresenter asks for it.
+     * The app whose program list holds the training programs, here and in HomeSelectorPresenter.
      */
-    private static final int PROGRAM_LIST_ID = 254;
+    public static final int PROGRAM_LIST_ID = 254;
 
     @Inject
     public OnboardingPresenter(DataManager dataManager, CompositeDisposable compositeDisposable) {
@@ -45,7 +46,7 @@ public class OnboardingPresenter extends BasePurchasePresenter<OnboardingContrac
 
     @Override
     public void getLastUpdated(DisposableObserver<Data> observer) {
-        getCompositeDisposable().add(getDataManager().getLastUpdated(APP_ID)
+        getCompositeDisposable().add(getDataManager().getLastUpdated(String.valueOf(APP_ID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -171,7 +172,7 @@ public class OnboardingPresenter extends BasePurchasePresenter<OnboardingContrac
     @Override
     public void checkCrossPromotion() {
         getMvpView().updateOnboardingCheck(OnboardingActivity.ProcessType.DISCOVERY);
-        getCompositeDisposable().add(getDataManager().getCrossPromoStatus(Integer.parseInt(APP_ID))
+        getCompositeDisposable().add(getDataManager().getCrossPromoStatus(APP_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
