@@ -15,43 +15,31 @@ import com.obtenex.suspension_trainer.R;
  */
 public class ChatMessageView extends FrameLayout {
 
-  private TextView mMessage;
+    private TextView mMessage;
 
-  public ChatMessageView(Context context) {
-    super(context);
-    init(null);
-  }
-
-  public ChatMessageView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-    init(attrs);
-  }
-
-  public ChatMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
-    init(attrs);
-  }
-
-  private void init(AttributeSet attrs) {
-    inflate(getContext(), R.layout.view_chat_message, this);
-    // The bubble's only child is the message text.
-    mMessage = (TextView) getChildAt(0);
-
-    if (attrs != null) {
-      TypedArray data = getContext().obtainStyledAttributes(attrs, R.styleable.ChatMessageView, 0, 0);
-      String text = data.getString(R.styleable.ChatMessageView_chatText);
-      if (text != null) {
-        mMessage.setText(text);
-      }
-      if (data.hasValue(R.styleable.ChatMessageView_fontSize)) {
-        mMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            data.getDimension(R.styleable.ChatMessageView_fontSize, mMessage.getTextSize()));
-      }
-      data.recycle();
+    public ChatMessageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
     }
-  }
 
-  public void setMessage(String message) {
-    mMessage.setText(message);
-  }
+    private void init(AttributeSet attrs) {
+        inflate(getContext(), R.layout.view_chat_message, this);
+        // The bubble's only child is the message text.
+        mMessage = (TextView) getChildAt(0);
+
+        TypedArray data = getContext().obtainStyledAttributes(attrs, R.styleable.ChatMessageView, 0, 0);
+        String text = data.getString(R.styleable.ChatMessageView_chatText);
+        if (text != null) {
+            mMessage.setText(text);
+        }
+        if (data.hasValue(R.styleable.ChatMessageView_fontSize)) {
+            mMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    data.getDimension(R.styleable.ChatMessageView_fontSize, mMessage.getTextSize()));
+        }
+        data.recycle();
+    }
+
+    public void setMessage(String message) {
+        mMessage.setText(message);
+    }
 }

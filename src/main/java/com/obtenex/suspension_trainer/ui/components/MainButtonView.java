@@ -17,18 +17,8 @@ public class MainButtonView extends FrameLayout {
 
     private TextView mTextView;
 
-    public MainButtonView(Context context) {
-        super(context);
-        initializeUi(null);
-    }
-
     public MainButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initializeUi(attrs);
-    }
-
-    public MainButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initializeUi(attrs);
     }
 
@@ -43,18 +33,16 @@ public class MainButtonView extends FrameLayout {
         setClickable(true);
         setFocusable(true);
 
-        if (attrs != null) {
-            TypedArray data = getContext().obtainStyledAttributes(attrs, R.styleable.ObtenexButtonView, 0, 0);
-            String text = data.getString(R.styleable.ObtenexButtonView_buttonText);
-            if (text != null) {
-                mTextView.setText(text);
-            }
-            if (data.hasValue(R.styleable.ObtenexButtonView_buttonFontSize)) {
-                mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        data.getDimension(R.styleable.ObtenexButtonView_buttonFontSize, mTextView.getTextSize()));
-            }
-            data.recycle();
+        TypedArray data = getContext().obtainStyledAttributes(attrs, R.styleable.ObtenexButtonView, 0, 0);
+        String text = data.getString(R.styleable.ObtenexButtonView_buttonText);
+        if (text != null) {
+            mTextView.setText(text);
         }
+        if (data.hasValue(R.styleable.ObtenexButtonView_buttonFontSize)) {
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    data.getDimension(R.styleable.ObtenexButtonView_buttonFontSize, mTextView.getTextSize()));
+        }
+        data.recycle();
     }
 
     public void setMessage(String message) {

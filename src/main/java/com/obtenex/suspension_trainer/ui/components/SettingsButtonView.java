@@ -18,18 +18,8 @@ public class SettingsButtonView extends LinearLayout {
 
     private static final int[] TEXT_ATTRS = {android.R.attr.text};
 
-    public SettingsButtonView(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public SettingsButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public SettingsButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
@@ -39,17 +29,13 @@ public class SettingsButtonView extends LinearLayout {
         TypedValue background = new TypedValue();
         if (context.getTheme().resolveAttribute(R.attr.themeGenderSettingsButton, background, true)) {
             setBackgroundResource(background.resourceId);
-        } else {
-            setBackgroundResource(R.drawable.shape_settings_button);
         }
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
-            CharSequence text = a.getText(0);
-            a.recycle();
-            if (text != null) {
-                inflate(context, R.layout.view_settings_button, this);
-                ((TextView) findViewById(R.id.settings_button_text_view)).setText(text);
-            }
+        TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
+        CharSequence text = a.getText(0);
+        a.recycle();
+        if (text != null) {
+            inflate(context, R.layout.view_settings_button, this);
+            ((TextView) findViewById(R.id.settings_button_text_view)).setText(text);
         }
     }
 }

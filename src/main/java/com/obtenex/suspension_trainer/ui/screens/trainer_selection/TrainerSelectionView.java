@@ -24,11 +24,6 @@ public class TrainerSelectionView extends LinearLayout {
     private TextView mDescription;
     private ImageView mPlay;
 
-    public TrainerSelectionView(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public TrainerSelectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
@@ -38,7 +33,7 @@ public class TrainerSelectionView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundResource(R.drawable.selector_trainer_selection_button);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.small_12);
         setPadding(padding, padding, padding, padding);
         setClickable(true);
         inflate(context, R.layout.view_trainer_selection, this);
@@ -47,16 +42,13 @@ public class TrainerSelectionView extends LinearLayout {
         mDescription = findViewById(R.id.trainer_selection_description);
         mPlay = findViewById(R.id.trainer_selection_play);
 
-        if (attrs != null) {
-            // Indices follow R.styleable.TrainerSelectionView: 0 avatar, 1 description, 2 name.
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TrainerSelectionView);
-            if (a.hasValue(0)) {
-                mAvatar.getHierarchy().setPlaceholderImage(a.getDrawable(0));
-            }
-            mDescription.setText(a.getString(1));
-            mName.setText(a.getString(2));
-            a.recycle();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TrainerSelectionView);
+        if (a.hasValue(R.styleable.TrainerSelectionView_trainerAvatar)) {
+            mAvatar.getHierarchy().setPlaceholderImage(a.getDrawable(R.styleable.TrainerSelectionView_trainerAvatar));
         }
+        mDescription.setText(a.getString(R.styleable.TrainerSelectionView_trainerDescription));
+        mName.setText(a.getString(R.styleable.TrainerSelectionView_trainerName));
+        a.recycle();
     }
 
     public void setAvatar(String url) {
