@@ -105,7 +105,7 @@ public class ExerciseActivity extends ObtenexActivity implements ExerciseContrac
 
     mQuitButton.setOnClickListener(v -> toggleQuitOverlay());
     mSettingsButton.setOnClickListener(v -> onSettingsClicked());
-    mQuitHome.setOnClickListener(v -> quitToHome());
+    mQuitHome.setOnClickListener(v -> onFinishWorkout());
     mQuitReturn.setOnClickListener(v -> toggleQuitOverlay());
 
     mLoading.setVisibility(View.VISIBLE);
@@ -173,12 +173,6 @@ public class ExerciseActivity extends ObtenexActivity implements ExerciseContrac
 
   private void toggleQuitOverlay() {
     mQuitOverlay.setVisibility(mQuitOverlay.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-  }
-
-  private void quitToHome() {
-    mPresenter.stopAudio();
-    setResult(Activity.RESULT_OK);
-    finish();
   }
 
   @Override

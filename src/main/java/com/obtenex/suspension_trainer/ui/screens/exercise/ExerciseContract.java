@@ -11,8 +11,6 @@ public interface ExerciseContract {
 
   interface View {
     void onExercisesLoaded(List<ExerciseGroupExercise> groupExercises);
-
-    void onMissingExercises();
   }
 
   interface Presenter {

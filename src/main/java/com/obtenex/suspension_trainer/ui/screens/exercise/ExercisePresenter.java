@@ -2,9 +2,6 @@ package com.obtenex.suspension_trainer.ui.screens.exercise;
 
 import com.obtenex.suspension_trainer.base.BaseDataPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
-import com.obtenex.suspension_trainer.data.model.ExerciseGroupExercise;
-
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -21,13 +18,9 @@ public class ExercisePresenter extends BaseDataPresenter<ExerciseContract.View> 
 
   @Override
   public void getExercises() {
-    // The same list that DataManager.setCurrentExercise(i) indexes for the exercise pages.
-    List<ExerciseGroupExercise> groupExercises = getDataManager().getCurrentGroupExercises();
-    if (groupExercises == null || groupExercises.isEmpty()) {
-      getMvpView().onMissingExercises();
-    } else {
-      getMvpView().onExercisesLoaded(groupExercises);
-    }
+    // The same list that DataManager.setCurrentExercise(i) indexes for the exercise pages; an empty
+    // one is reported by ExerciseNavigationController.startFlow.
+    getMvpView().onExercisesLoaded(getDataManager().getCurrentGroupExercises());
   }
 
   @Override
