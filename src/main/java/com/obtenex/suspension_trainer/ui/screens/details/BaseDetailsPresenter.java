@@ -3,6 +3,7 @@ package com.obtenex.suspension_trainer.ui.screens.details;
 import com.obtenex.suspension_trainer.base.BaseDataPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.ExerciseInfo;
+import com.obtenex.suspension_trainer.ui.screens.settings.fragment.VideoSelectionView;
 import com.obtenex.suspension_trainer.utils.DetailsContext;
 
 import java.util.List;
@@ -12,11 +13,6 @@ import java.util.List;
  * landscape info screen) and play its video.
  */
 public class BaseDetailsPresenter<V> extends BaseDataPresenter<V> {
-
-    /**
-     * The stored video setting is the ordinal of VideoSelectionView.VideoPlayer {DOWNLOAD, YOUTUBE}.
-     */
-    private static final int VIDEO_PLAYER_YOUTUBE = 1;
 
     public BaseDetailsPresenter(DataManager dataManager) {
         super(dataManager);
@@ -31,9 +27,10 @@ public class BaseDetailsPresenter<V> extends BaseDataPresenter<V> {
     }
 
     /**
-     * True when the video setting is YouTube rather than the downloaded video.
+     * True when the video setting, stored as a VideoSelectionView.VideoPlayer ordinal, is YouTube
+     * rather than the downloaded video.
      */
     public boolean playYouTube() {
-        return getDataManager().getPrefSettingsVideoPlayer() == VIDEO_PLAYER_YOUTUBE;
+        return getDataManager().getPrefSettingsVideoPlayer() == VideoSelectionView.VideoPlayer.YOUTUBE.ordinal();
     }
 }
