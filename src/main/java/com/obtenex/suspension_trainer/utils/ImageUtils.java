@@ -12,9 +12,11 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
+import com.obtenex.suspension_trainer.data.model.Exercise;
 
 /**
- * Fresco helpers for the exercise GIFs and the app's own animated images.
+ * Fresco helpers for the exercise GIFs and the app's own animated images, and the URL of an
+ * exercise's image.
  */
 public class ImageUtils {
 
@@ -55,5 +57,18 @@ public class ImageUtils {
      */
     public static Uri getLocalResourceUri(int resId) {
         return UriUtil.getUriForResourceId(resId);
+    }
+
+    /**
+     * The exercise's image URL, else its first info page's URL, else null.
+     */
+    public static String getExerciseImageUrl(Exercise exercise) {
+        if (exercise.getImageUrl() != null && !exercise.getImageUrl().isEmpty()) {
+            return exercise.getImageUrl();
+        }
+        if (exercise.getExerciseInfos() != null && !exercise.getExerciseInfos().isEmpty()) {
+            return exercise.getExerciseInfos().get(0).getUrl();
+        }
+        return null;
     }
 }

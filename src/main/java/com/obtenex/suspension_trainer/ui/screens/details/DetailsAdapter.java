@@ -63,7 +63,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
     Exercise exercise = groupExercise.getExercise();
 
     holder.mAnimation.setHierarchy(ImageUtils.getScaledHierarchy(mResources));
-    holder.mAnimation.setController(ImageUtils.getGifController(getAnimationUrl(exercise)));
+    holder.mAnimation.setController(ImageUtils.getGifController(ImageUtils.getExerciseImageUrl(exercise)));
     holder.mName.setText(exercise.getName());
     holder.mDirective.setText(StringUtils.getDirectiveText(mResources, groupExercise));
 
@@ -98,16 +98,6 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
     } else {
       mCallback.onCollapse(holder.mDrawer, position);
     }
-  }
-
-  private String getAnimationUrl(Exercise exercise) {
-    if (exercise.getImageUrl() != null && !exercise.getImageUrl().isEmpty()) {
-      return exercise.getImageUrl();
-    }
-    if (exercise.getExerciseInfos() != null && !exercise.getExerciseInfos().isEmpty()) {
-      return exercise.getExerciseInfos().get(0).getUrl();
-    }
-    return null;
   }
 
   @Override

@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.data.model.Exercise;
 import com.obtenex.suspension_trainer.data.model.ExerciseGroupExercise;
+import com.obtenex.suspension_trainer.utils.ImageUtils;
 
 import java.util.List;
 
@@ -66,12 +67,7 @@ public class WorkoutPreviewAdapter extends RecyclerView.Adapter<WorkoutPreviewAd
   @Override
   public void onBindViewHolder(@NonNull PreviewViewHolder holder, int position) {
     Exercise exercise = mExercises.get(position).getExercise();
-    String image = exercise.getImageUrl();
-    if ((image == null || image.isEmpty()) && exercise.getExerciseInfos() != null
-        && !exercise.getExerciseInfos().isEmpty()) {
-      image = exercise.getExerciseInfos().get(0).getUrl();
-    }
-    holder.mImage.setImageURI(image);
+    holder.mImage.setImageURI(ImageUtils.getExerciseImageUrl(exercise));
     holder.mName.setText(exercise.getName());
     holder.mCheck.setVisibility(mListener.isExerciseComplete(position) ? View.VISIBLE : View.INVISIBLE);
     holder.mLock.setVisibility(mIsSubscribed ? View.GONE : View.VISIBLE);
