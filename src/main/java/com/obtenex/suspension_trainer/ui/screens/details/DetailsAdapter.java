@@ -29,7 +29,6 @@ import java.util.List;
 public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsViewHolder> {
 
   private final Resources mResources;
-  private final DetailsContext mDetailsContext;
   private List<ExerciseGroupExercise> mExercises;
   private DetailsCallback mCallback;
   private final SparseBooleanArray mExpanded = new SparseBooleanArray();
@@ -37,7 +36,6 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
   public DetailsAdapter(Resources resources, List<ExerciseGroupExercise> exercises, DetailsContext detailsContext) {
     mResources = resources;
     mExercises = exercises;
-    mDetailsContext = detailsContext;
   }
 
   public void setExercises(List<ExerciseGroupExercise> exercises) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,7 +52,6 @@ public class WorkoutPreviewStreamingFragment extends ObtenexFragment
   LinearLayoutManager mLayoutManager;
 
   PlayerView mPlayerView;
-  FrameLayout mPlayerGroup;
   RelativeLayout mLock;
   ImageView mExpand;
   ImageView mMute;
@@ -84,7 +82,6 @@ public class WorkoutPreviewStreamingFragment extends ObtenexFragment
     mPresenter.attachView(this);
 
     mPlayerView = view.findViewById(R.id.workout_player);
-    mPlayerGroup = view.findViewById(R.id.workout_player_group);
     mLock = view.findViewById(R.id.workout_player_lock);
     mExpand = view.findViewById(R.id.workout_player_expand);
     mMute = view.findViewById(R.id.workout_player_sound);
