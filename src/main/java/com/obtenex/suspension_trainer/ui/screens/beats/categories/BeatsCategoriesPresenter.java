@@ -4,7 +4,6 @@ import com.obtenex.suspension_trainer.base.BaseDataPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.BeatsCategory;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -20,11 +19,8 @@ public class BeatsCategoriesPresenter extends BaseDataPresenter<BeatsCaegoriesCo
         super(dataManager);
     }
 
-    /**
-     * Returns a copy, because the adapter sorts the list it gets in place.
-     */
     @Override
     public List<BeatsCategory> getCategories() {
-        return new ArrayList<>(getDataManager().getBeatsCategories());
+        return getDataManager().getBeatsCategories();
     }
 }
