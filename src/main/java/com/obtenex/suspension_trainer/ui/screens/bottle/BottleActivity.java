@@ -231,7 +231,6 @@ public class BottleActivity extends ObtenexActivity implements BottleContract.Vi
                 setResult(RESULT_OK);
                 finish();
             } else if (getIntent().getBooleanExtra("is_download",false)) {
-                setResult(RESULT_OK);
                 finish();
             }
         }
