@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PathMeasure;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -88,14 +87,13 @@ public class FixedFillableLoaderBuilder {
   }
 
   /**
-   * The bottle view: the outline is traced over the stroke duration, then the fill rises over the
+   * The bottle view: the outline shows at once; after the stroke duration the fill rises over the
    * fill duration.
    */
   public static class FixedFillableLoader extends View {
 
     private final Path mOriginalPath;
     private final Path mPath = new Path();
-    private final Path mStrokeSegment = new Path();
     private final int mOriginalWidth;
     private final int mOriginalHeight;
     private final int mStrokeDuration;
@@ -163,17 +161,6 @@ public class FixedFillableLoaderBuilder {
     protected void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       if (mElapsed < 0) {
-        return;
-      }
-      if (mElapsed < mStrokeDuration) {
-        // Traces the outline so far.
-        PathMeasure measure = new PathMeasure(mPath, false);
-        float fraction = mElapsed / (float) mStrokeDuration;
-        mStrokeSegment.reset();
-        do {
-          measure.getSegment(0, measure.getLength() * fraction, mStrokeSegment, true);
-        } while (measure.nextContour());
-        canvas.drawPath(mStrokeSegment, mStrokePaint);
         return;
       }
       canvas.drawPath(mPath, mStrokePaint);
