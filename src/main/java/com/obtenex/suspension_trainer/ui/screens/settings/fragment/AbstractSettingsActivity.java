@@ -1,7 +1,6 @@
 package com.obtenex.suspension_trainer.ui.screens.settings.fragment;
 
 import com.obtenex.suspension_trainer.base.ObtenexActivity;
-import com.obtenex.suspension_trainer.ui.screens.settings.SettingsComponent;
 import com.obtenex.suspension_trainer.ui.screens.settings.SettingsContract;
 
 /**
@@ -9,7 +8,4 @@ import com.obtenex.suspension_trainer.ui.screens.settings.SettingsContract;
  * fragment casts its host to this type and injects itself through getSettingsComponent.
  */
 public abstract class AbstractSettingsActivity extends ObtenexActivity implements SettingsContract.View {
-
-    @Override
-    public abstract SettingsComponent getSettingsComponent();
 }
