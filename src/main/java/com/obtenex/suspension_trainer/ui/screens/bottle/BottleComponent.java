@@ -11,5 +11,5 @@ import dagger.Component;
 @CustomScopes.BottleScope
 @Component(dependencies = WorkoutAppComponent.class, modules = BottleModule.class)
 public interface BottleComponent {
-  void inject(BottleActivity activity);
+    void inject(BottleActivity activity);
 }

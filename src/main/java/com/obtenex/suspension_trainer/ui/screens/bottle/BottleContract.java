@@ -8,33 +8,33 @@ import com.obtenex.suspension_trainer.utils.ImageCacheListener;
  */
 public interface BottleContract {
 
-  interface View {
-    void onDataFetched();
+    interface View {
+        void onDataFetched();
 
-    void onDataError();
-  }
+        void onDataError();
+    }
 
-  interface Presenter {
-    void attachView(View view);
+    interface Presenter {
+        void attachView(View view);
 
-    void detachView();
+        void detachView();
 
-    String getBackground();
+        String getBackground();
 
-    void getTrainerAudio();
+        void getTrainerAudio();
 
-    void getWorkouts();
+        void getWorkouts();
 
-    void getExercises();
+        void getExercises();
 
-    void getImages(ImageCacheListener listener, boolean isAudioWorkout);
+        void getImages(ImageCacheListener listener, boolean isAudioWorkout);
 
-    void getAudioExercise(String workoutId, String audioId, CacheListener listener);
+        void getAudioExercise(String workoutId, String audioId, CacheListener listener);
 
-    void cacheAudioFile(String url, CacheListener listener);
+        void cacheAudioFile(String url, CacheListener listener);
 
-    void removeCacheListener(CacheListener listener);
+        void removeCacheListener(CacheListener listener);
 
-    void initializeCompletionMap();
-  }
+        void initializeCompletionMap();
+    }
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public interface InfoLandscapeContract {
 
-  interface View {
-  }
+    interface View {
+    }
 
-  interface Presenter {
-    List<ExerciseInfo> getExerciseInfos(int exercisePosition, DetailsContext detailsContext);
-  }
+    interface Presenter {
+        List<ExerciseInfo> getExerciseInfos(int exercisePosition, DetailsContext detailsContext);
+    }
 }

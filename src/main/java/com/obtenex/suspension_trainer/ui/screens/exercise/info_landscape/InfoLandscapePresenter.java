@@ -9,10 +9,10 @@ import javax.inject.Inject;
  * Presenter of the landscape info pages; the pages come from BaseDetailsPresenter.getExerciseInfos.
  */
 public class InfoLandscapePresenter extends BaseDetailsPresenter<InfoLandscapeContract.View>
-    implements InfoLandscapeContract.Presenter {
+        implements InfoLandscapeContract.Presenter {
 
-  @Inject
-  public InfoLandscapePresenter(DataManager dataManager) {
-    super(dataManager);
-  }
+    @Inject
+    public InfoLandscapePresenter(DataManager dataManager) {
+        super(dataManager);
+    }
 }

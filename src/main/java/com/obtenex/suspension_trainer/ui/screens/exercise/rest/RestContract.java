@@ -7,23 +7,23 @@ import com.obtenex.suspension_trainer.utils.AudioListener;
  */
 public interface RestContract {
 
-  interface View {
-    void updateLayout(int duration, String animation);
-  }
+    interface View {
+        void updateLayout(int duration, String animation);
+    }
 
-  interface Presenter {
-    void attachView(View view);
+    interface Presenter {
+        void attachView(View view);
 
-    void detachView();
+        void detachView();
 
-    boolean getSettingsLandscape();
+        boolean getSettingsLandscape();
 
-    void getExercises(int exercisePosition, int nextExercisePosition);
+        void getExercises(int exercisePosition, int nextExercisePosition);
 
-    void loadRestAudio(int exercisePosition, int nextExercisePosition, AudioListener listener);
+        void loadRestAudio(int exercisePosition, int nextExercisePosition, AudioListener listener);
 
-    void playRestAudio();
+        void playRestAudio();
 
-    void cancelAudio();
-  }
+        void cancelAudio();
+    }
 }

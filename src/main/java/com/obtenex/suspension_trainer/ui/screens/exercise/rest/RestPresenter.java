@@ -15,46 +15,46 @@ import javax.inject.Inject;
  */
 public class RestPresenter extends BaseDataPresenter<RestContract.View> implements RestContract.Presenter {
 
-  @Inject
-  public RestPresenter(DataManager dataManager) {
-    super(dataManager);
-  }
-
-  @Override
-  public boolean getSettingsLandscape() {
-    return getDataManager().getPrefSettingsExerciseLandscape();
-  }
-
-  @Override
-  public void getExercises(int exercisePosition, int nextExercisePosition) {
-    List<ExerciseGroupExercise> groupExercises = getDataManager().getCurrentGroupExercises();
-    ExerciseGroupExercise current = groupExercises.get(exercisePosition);
-    // The same exercise again means the next set follows; otherwise the next exercise does.
-    int seconds = exercisePosition == nextExercisePosition
-        ? current.getRestBetweenSets()
-        : current.getRestAfter();
-    getMvpView().updateLayout(seconds, getAnimationUrl(groupExercises.get(nextExercisePosition).getExercise()));
-  }
-
-  private String getAnimationUrl(Exercise exercise) {
-    if (exercise.getExerciseInfos() != null && !exercise.getExerciseInfos().isEmpty()) {
-      return exercise.getExerciseInfos().get(0).getUrl();
+    @Inject
+    public RestPresenter(DataManager dataManager) {
+        super(dataManager);
     }
-    return exercise.getImageUrl();
-  }
 
-  @Override
-  public void loadRestAudio(int exercisePosition, int nextExercisePosition, AudioListener listener) {
-    getDataManager().loadRestAudio(nextExercisePosition, listener);
-  }
+    @Override
+    public boolean getSettingsLandscape() {
+        return getDataManager().getPrefSettingsExerciseLandscape();
+    }
 
-  @Override
-  public void playRestAudio() {
-    getDataManager().playRestAudio(getDataManager().getPrefSettingsVoiceoverVolume());
-  }
+    @Override
+    public void getExercises(int exercisePosition, int nextExercisePosition) {
+        List<ExerciseGroupExercise> groupExercises = getDataManager().getCurrentGroupExercises();
+        ExerciseGroupExercise current = groupExercises.get(exercisePosition);
+        // The same exercise again means the next set follows; otherwise the next exercise does.
+        int seconds = exercisePosition == nextExercisePosition
+                ? current.getRestBetweenSets()
+                : current.getRestAfter();
+        getMvpView().updateLayout(seconds, getAnimationUrl(groupExercises.get(nextExercisePosition).getExercise()));
+    }
 
-  @Override
-  public void cancelAudio() {
-    getDataManager().clearRestAudio();
-  }
+    private String getAnimationUrl(Exercise exercise) {
+        if (exercise.getExerciseInfos() != null && !exercise.getExerciseInfos().isEmpty()) {
+            return exercise.getExerciseInfos().get(0).getUrl();
+        }
+        return exercise.getImageUrl();
+    }
+
+    @Override
+    public void loadRestAudio(int exercisePosition, int nextExercisePosition, AudioListener listener) {
+        getDataManager().loadRestAudio(nextExercisePosition, listener);
+    }
+
+    @Override
+    public void playRestAudio() {
+        getDataManager().playRestAudio(getDataManager().getPrefSettingsVoiceoverVolume());
+    }
+
+    @Override
+    public void cancelAudio() {
+        getDataManager().clearRestAudio();
+    }
 }
