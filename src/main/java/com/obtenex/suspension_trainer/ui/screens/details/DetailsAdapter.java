@@ -29,7 +29,6 @@ import java.util.List;
 public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsViewHolder> {
 
   private final Resources mResources;
-  private final DetailsContext mDetailsContext;
   private List<ExerciseGroupExercise> mExercises;
   private DetailsCallback mCallback;
   private final SparseBooleanArray mExpanded = new SparseBooleanArray();
@@ -37,7 +36,6 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
   public DetailsAdapter(Resources resources, List<ExerciseGroupExercise> exercises, DetailsContext detailsContext) {
     mResources = resources;
     mExercises = exercises;
-    mDetailsContext = detailsContext;
   }
 
   public void setExercises(List<ExerciseGroupExercise> exercises) {
@@ -63,7 +61,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
     Exercise exercise = groupExercise.getExercise();
 
     holder.mAnimation.setHierarchy(ImageUtils.getScaledHierarchy(mResources));
-    holder.mAnimation.setController(ImageUtils.getGifController(getAnimationUrl(exercise)));
+    holder.mAnimation.setController(ImageUtils.getGifController(ImageUtils.getExerciseImageUrl(exercise)));
     holder.mName.setText(exercise.getName());
     holder.mDirective.setText(StringUtils.getDirectiveText(mResources, groupExercise));
 
@@ -98,16 +96,6 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
     } else {
       mCallback.onCollapse(holder.mDrawer, position);
     }
-  }
-
-  private String getAnimationUrl(Exercise exercise) {
-    if (exercise.getImageUrl() != null && !exercise.getImageUrl().isEmpty()) {
-      return exercise.getImageUrl();
-    }
-    if (exercise.getExerciseInfos() != null && !exercise.getExerciseInfos().isEmpty()) {
-      return exercise.getExerciseInfos().get(0).getUrl();
-    }
-    return null;
   }
 
   @Override
