@@ -1,8 +1,9 @@
 /*
  * STAND-IN, not part of the app: a small local replacement for the app's backend, which can't be
  * had here. It serves every endpoint of data/ObtenexApi.java on 127.0.0.1 (port 8089 by default,
- * the base URL in the manifest meta-data API_BASE_URL) from backend-data.json beside this file,
- * plus placeholder media under /media/. Answers are computed from that file and the server's own
+ * the base URL in the manifest meta-data API_BASE_URL) from stubs/backend/backend-data.json,
+ * relative to the working directory (the project root when Maven runs the tests) unless main is
+ * given another path, plus placeholder media under /media/. Answers are computed from that file and the server's own
  * in-memory users and purchases; nothing is canned. A user holds no purchase until
  * POST /api/v1/users/purchase, register or login stores one that its body carries.
  *
@@ -26,7 +27,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -43,7 +43,8 @@ import java.util.zip.Deflater;
 public class StandInBackend {
 
     public static final int DEFAULT_PORT = 8089;
-    private static final String DATA_BASE = "http://127.0.0.1:8089/";
+    private static final String DATA_FILE = "stubs/backend/backend-data.json";
+    private static final String DATA_BASE = "http://127.0.0.1:" + DEFAULT_PORT + "/";
     private static final Map<Integer, StandInBackend> RUNNING = new HashMap<>();
     private static final String STOPPER = "backend.stand-in.stop.";
 
@@ -81,7 +82,7 @@ public class StandInBackend {
         if (other instanceof Runnable) {
             ((Runnable) other).run();
         }
-        StandInBackend backend = new StandInBackend(port, loadData(null, port));
+        StandInBackend backend = new StandInBackend(port, loadData(DATA_FILE, port));
         RUNNING.put(port, backend);
         System.getProperties().put(STOPPER + port, (Runnable) backend::stop);
         return backend;
@@ -89,8 +90,7 @@ public class StandInBackend {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        StandInBackend backend = new StandInBackend(port, loadData(args.length > 1 ? args[1] : null, port));
-        RUNNING.put(port, backend);
+        new StandInBackend(port, loadData(args.length > 1 ? args[1] : DATA_FILE, port));
         System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/");
     }
 
@@ -116,36 +116,9 @@ public class StandInBackend {
 
     // ---- data file ----
 
-    /** Reads the data file from the given path, -Dbackend.data, stubs/backend/, the classpath, or
-     * beside the compiled classes; media URLs are pointed at the port actually served. */
+    /** Reads the data file; media URLs are pointed at the port actually served. */
     private static JsonObject loadData(String path, int port) throws IOException {
-        String text = null;
-        List<File> candidates = new ArrayList<>();
-        if (path != null) candidates.add(new File(path));
-        if (System.getProperty("backend.data") != null) candidates.add(new File(System.getProperty("backend.data")));
-        candidates.add(new File("stubs/backend/backend-data.json"));
-        for (File f : candidates) {
-            if (f.isFile()) {
-                text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-                break;
-            }
-        }
-        if (text == null) {
-            InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json");
-            if (in != null) {
-                text = new String(readAll(in), StandardCharsets.UTF_8);
-            }
-        }
-        if (text == null) {
-            URL classes = StandInBackend.class.getProtectionDomain().getCodeSource().getLocation();
-            for (File dir = new File(classes.getPath()); dir != null && text == null; dir = dir.getParentFile()) {
-                File f = new File(dir, "stubs/backend/backend-data.json");
-                if (f.isFile()) text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            }
-        }
-        if (text == null) {
-            throw new IOException("backend-data.json not found");
-        }
+        String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
         return new JsonParser().parse(text.replace(DATA_BASE, "http://127.0.0.1:" + port + "/")).getAsJsonObject();
     }
 
@@ -280,12 +253,12 @@ public class StandInBackend {
         String media = mediaBase() + "trainer_" + trainerId + "_";
         JsonObject spec = data.getAsJsonObject("trainer_audio");
         JsonArray phrases = new JsonArray();
-        for (int n = 1; n <= spec.get("number_max").getAsInt(); n++) phrases.add(clip("key", "number_" + n, media + "number_" + n + ".mp3"));
-        for (JsonElement k : spec.getAsJsonArray("phrase_keys")) phrases.add(clip("key", k.getAsString(), media + k.getAsString() + ".mp3"));
+        for (int n = 1; n <= spec.get("number_max").getAsInt(); n++) phrases.add(clip("number_" + n, media + "number_" + n + ".mp3"));
+        for (JsonElement k : spec.getAsJsonArray("phrase_keys")) phrases.add(clip(k.getAsString(), media + k.getAsString() + ".mp3"));
         JsonArray names = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("exercises")) {
             int id = e.getAsJsonObject().get("id").getAsInt();
-            JsonObject c = clip("key", null, media + "exercise_" + id + ".mp3");
+            JsonObject c = clip(null, media + "exercise_" + id + ".mp3");
             c.addProperty("exercise_id", id);
             names.add(c);
         }
@@ -296,9 +269,9 @@ public class StandInBackend {
         return o;
     }
 
-    private static JsonObject clip(String keyName, String key, String url) {
+    private static JsonObject clip(String key, String url) {
         JsonObject c = new JsonObject();
-        if (key != null) c.addProperty(keyName, key);
+        if (key != null) c.addProperty("key", key);
         c.addProperty("url", url);
         return c;
     }
@@ -410,7 +383,7 @@ public class StandInBackend {
 
     /** A purchase token in the body that another account holds. */
     private boolean purchaseOfOther(JsonObject body, Account a) {
-        Account owner = purchaseOwner(str(body, "android_purchase_token") == null ? "" : str(body, "android_purchase_token"));
+        Account owner = purchaseOwner(str(body, "android_purchase_token"));
         return owner != null && owner != a;
     }
 

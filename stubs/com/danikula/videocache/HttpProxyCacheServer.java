@@ -106,13 +106,6 @@ public class HttpProxyCacheServer {
         }
     }
 
-    public void shutdown() {
-        try {
-            mServerSocket.close();
-        } catch (IOException ignored) {
-        }
-    }
-
     private File getCacheFile(String url) {
         String name = md5(url);
         String path = Uri.parse(url).getLastPathSegment();
@@ -339,15 +332,10 @@ public class HttpProxyCacheServer {
     }
 
     public static final class Builder {
-        private File mCacheRoot;
+        private final File mCacheRoot;
 
         public Builder(Context context) {
             mCacheRoot = new File(context.getApplicationContext().getCacheDir(), "video-cache");
-        }
-
-        public Builder cacheDirectory(File file) {
-            mCacheRoot = file;
-            return this;
         }
 
         public HttpProxyCacheServer build() {
