@@ -21,13 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.StandInBackend;
 import retrofit2.HttpException;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.startStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,15 +49,7 @@ public class DataSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        // Another test run on this machine may hold the stand-in's port for a while.
-        for (int i = 0; mServer == null; i++) {
-            try {
-                mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
-            } catch (BindException e) {
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        mServer = startStandIn();
         mApp = RuntimeEnvironment.getApplication();
         mDateFormat = mApp.getString(R.string.UTC_date_format);
     }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,12 +41,11 @@ public final class MainScreenTestSupport {
     }
 
     /** Starts the stand-in in this JVM, waiting while another test run holds its port. */
-    private static void startStandIn() throws Exception {
+    public static StandInBackend startStandIn() throws Exception {
         for (int i = 0; ; i++) {
             try {
-                StandInBackend.start(StandInBackend.DEFAULT_PORT);
-                return;
-            } catch (java.net.BindException e) {
+                return StandInBackend.start(StandInBackend.DEFAULT_PORT);
+            } catch (BindException e) {
                 if (i == 300) throw e;
                 Thread.sleep(1000);
             }
