@@ -36,12 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 import io.reactivex.disposables.CompositeDisposable;
 
 import static android.os.Looper.getMainLooper;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,14 +75,6 @@ public class AccountsTest {
         if (mServer != null) mServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private void register(User user) {
         assertEquals(com.obtenex.suspension_trainer.data.model.Status.SUCCESS,
                 mDataManager.registerUser(user).blockingFirst().getStatus());
@@ -97,7 +89,7 @@ public class AccountsTest {
         action.run();
         // Lets posted work run too (ButterKnife's click debounce is lifted by a posted task).
         shadowOf(getMainLooper()).idle();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -130,7 +122,7 @@ public class AccountsTest {
         // Logged in; no subscription on the stand-in, so the expired message shows.
         type(login, R.id.login_password, PASSWORD);
         assertEquals(login.getString(R.string.subscription_expired_error), toastAfter(logIn::performClick));
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(mDataManager.getIsUserLoggedIn());
         assertNotNull(mDataManager.getAuthToken());
@@ -180,7 +172,7 @@ public class AccountsTest {
 
         type(signup, R.id.signup_email, EMAIL);
         signUp.performClick();
-        waitFor(signup::isFinishing);
+        waitUntil(signup::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signup).getResultCode());
         assertTrue(mDataManager.getIsUserLoggedIn());
         assertNotNull(mDataManager.getAuthToken());
@@ -218,7 +210,7 @@ public class AccountsTest {
         Intent result = new Intent().putExtra("googleSignInAccount", googleAccount)
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(login).receiveResult(again, Activity.RESULT_OK, result);
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(googleAccount.getId(), mDataManager.getUserData().getGoogleId());
         assertNotNull(mDataManager.getAuthToken());
@@ -253,7 +245,7 @@ public class AccountsTest {
 
         // Closed: no account for this device, so an anonymous one is registered.
         purchaseAndShowDialog(screen).findViewById(R.id.dialog_auth_close).performClick();
-        waitFor(() -> mDataManager.getAuthToken() != null);
+        waitUntil(() -> mDataManager.getAuthToken() != null);
         assertNotNull(mDataManager.getUserData().getDeviceId());
         assertFalse(mDataManager.getIsUserLoggedIn());
 
@@ -266,7 +258,7 @@ public class AccountsTest {
                     return null;
                 }));
         check.checkSubscription();
-        waitFor(subscribed::get);
+        waitUntil(subscribed::get);
         assertTrue(mDataManager.getIsUserSubscribed());
         assertEquals(31, mDataManager.getUserData().getSubscriptionDaysRemaining());
         assertEquals("token-1", mDataManager.getUserData().getAndroidPurchaseToken());

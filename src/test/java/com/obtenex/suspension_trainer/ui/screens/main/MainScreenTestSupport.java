@@ -22,7 +22,10 @@ import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 
-/** What the main-screen and paywall tests share: the startup sync's saved state and waiting. */
+/**
+ * What the app's flow tests share: the backend stand-in and the startup sync's saved state, waiting
+ * on the main looper, and reading texts.
+ */
 public final class MainScreenTestSupport {
 
     private MainScreenTestSupport() {

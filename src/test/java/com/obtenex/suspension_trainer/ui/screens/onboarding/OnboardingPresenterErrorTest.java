@@ -16,6 +16,7 @@ import java.util.List;
 import backend.StandInBackend;
 import io.reactivex.disposables.CompositeDisposable;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -47,8 +48,8 @@ public class OnboardingPresenterErrorTest {
         });
     }
 
-    private void waitForCalls(int count) throws InterruptedException {
-        StartTest.waitFor(() -> mCalls.size() >= count, 0);
+    private void waitForCalls(int count) {
+        waitUntil(() -> mCalls.size() >= count);
     }
 
     @Test

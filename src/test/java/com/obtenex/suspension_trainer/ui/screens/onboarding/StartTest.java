@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 
 import static android.os.Looper.getMainLooper;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,19 +49,6 @@ public class StartTest {
     public void tearDown() {
         if (mServer != null) mServer.stop();
         if (mFailingServer != null) mFailingServer.stop(0);
-    }
-
-    /**
-     * Runs the main looper (and the clock, when a step is given) until the condition holds; the
-     * network answers arrive from io threads.
-     */
-    static void waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            if (stepMs > 0) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(stepMs));
-            else shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /**
@@ -92,7 +79,7 @@ public class StartTest {
             assertEquals(View.VISIBLE, onboarding.findViewById(R.id.onboarding_progress).getVisibility());
         }
         // The sync has loaded and saved the app data once the intro is up.
-        waitFor(() -> intro(onboarding) != null, 0);
+        waitUntil(() -> intro(onboarding) != null);
         WorkoutApplication app = (WorkoutApplication) RuntimeEnvironment.getApplication();
         assertEquals(97, app.getWorkoutAppComponent().getDataManager().getWorkoutAppData().getWorkoutApp().getId());
     }
@@ -101,12 +88,12 @@ public class StartTest {
     public void job2_firstRunIntroThenDoneLeadsToMain_andASecondStartSkipsIt() throws Exception {
         mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
         OnboardingActivity onboarding = launchFromSplash();
-        waitFor(() -> intro(onboarding) != null, 0);
+        waitUntil(() -> intro(onboarding) != null);
         assertEquals(View.GONE, onboarding.findViewById(R.id.onboarding_progress).getVisibility());
 
         // The intro animations run, then the bottom button appears on the first of four pages.
         TextView bottom = onboarding.findViewById(R.id.onboarding_bottom_button);
-        waitFor(() -> bottom.getVisibility() == View.VISIBLE, 500);
+        waitUntil(() -> bottom.getVisibility() == View.VISIBLE);
         TextView title = onboarding.findViewById(R.id.onboarding_page_title);
         assertEquals(onboarding.getResources().getStringArray(R.array.onboarding_titles)[0], title.getText().toString());
         assertEquals(View.VISIBLE, title.getVisibility());
@@ -123,14 +110,14 @@ public class StartTest {
 
         // Done: subscription check (no account: a device lookup), then main.
         bottom.performClick();
-        waitFor(() -> shadowOf(onboarding).peekNextStartedActivity() != null, 0);
+        waitUntil(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
         assertEquals(MainScreenActivity.class.getName(),
                 shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(onboarding.isFinishing());
 
         // A second start goes to main without the intro.
         OnboardingActivity second = launchFromSplash();
-        waitFor(() -> shadowOf(second).peekNextStartedActivity() != null, 0);
+        waitUntil(() -> shadowOf(second).peekNextStartedActivity() != null);
         assertNull(intro(second));
         assertEquals(MainScreenActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
@@ -167,7 +154,7 @@ public class StartTest {
         mFailingServer.start();
 
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
-        waitFor(() -> ShadowToast.getLatestToast() != null, 0);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(onboarding.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
         assertNull(intro(onboarding));
         assertNull(shadowOf(onboarding).getNextStartedActivity());

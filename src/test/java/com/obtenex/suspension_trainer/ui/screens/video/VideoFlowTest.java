@@ -1,5 +1,6 @@
 package com.obtenex.suspension_trainer.ui.screens.video;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.homeState;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
@@ -69,14 +70,7 @@ public class VideoFlowTest {
                 .putExtra("download_week_num", 0)
                 .putExtra("download_program_num", 301);
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 1200 && received.isEmpty(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(45);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitUntil(() -> !received.isEmpty());
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         assertEquals(1, received.size());
         return received.get(0);
@@ -186,7 +180,7 @@ public class VideoFlowTest {
 
         // Downloaded: the file plays from the cache through the proxy.
         dm.cacheAudio(exercise.getVideoUrl(), (file, url, percent) -> { });
-        for (int i = 0; i < 200 && !dm.isAudioCached(exercise.getVideoUrl()); i++) idle(50);
+        waitUntil(() -> dm.isAudioCached(exercise.getVideoUrl()));
         overview.findViewById(R.id.workout_player_expand).performClick();
         Intent cached = shadowOf(overview).getNextStartedActivity();
         assertTrue(cached.getBooleanExtra("isVideoCached", false));
@@ -201,10 +195,10 @@ public class VideoFlowTest {
         BottleActivity bottle = launch(BottleActivity.class,
                 BottleActivity.getNewIntent(RuntimeEnvironment.getApplication(), false, false, true));
         View bubble = bottle.findViewById(R.id.bottle_chat);
-        for (int i = 0; i < 100 && bubble.getVisibility() != View.VISIBLE; i++) idle(50);
+        waitUntil(() -> bubble.getVisibility() == View.VISIBLE);
         TextView chat = (TextView) ((android.view.ViewGroup) bubble).getChildAt(0);
         assertEquals(bottle.getString(R.string.bottle_techniques), chat.getText().toString());
-        for (int i = 0; i < 100 && !dm.areExercisesPersisted(); i++) idle(50);
+        waitUntil(dm::areExercisesPersisted);
         assertTrue(dm.areExercisesPersisted());
         idle(1000);
         // launchWorkout has no technique branch: nothing else opens.

@@ -1,5 +1,6 @@
 package com.obtenex.suspension_trainer.ui.screens.workout;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.homeState;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
@@ -58,7 +59,7 @@ public class WorkoutFlowTest {
         // Meanwhile: the bottle fills and the trainer chats.
         assertEquals(1, ((ViewGroup) bottle.findViewById(R.id.bottle_parent_view)).getChildCount());
         ViewGroup chat = bottle.findViewById(R.id.bottle_chat);
-        for (int i = 0; i < 40 && chat.getVisibility() != View.VISIBLE; i++) idle(50);
+        waitUntil(() -> chat.getVisibility() == View.VISIBLE);
         assertEquals(bottle.getResources().getStringArray(R.array.bottle_texts)[0],
                 ((TextView) chat.getChildAt(0)).getText().toString());
 
