@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.obtenex.suspension_trainer.R;
@@ -22,6 +20,7 @@ import com.obtenex.suspension_trainer.ui.screens.auth.signup.SignupActivity;
 import com.obtenex.suspension_trainer.ui.screens.main.MainScreenContract;
 import com.obtenex.suspension_trainer.ui.screens.main.MainScreenPresenter;
 import com.obtenex.suspension_trainer.ui.screens.onboarding.OnboardingActivity;
+import com.obtenex.suspension_trainer.ui.screens.paywall.RecordingBillingClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,9 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.StandInBackend;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
@@ -221,10 +222,8 @@ public class AccountsTest {
      * the auth dialog, then the anonymous account when it is closed.
      */
     private Dialog purchaseAndShowDialog(OnboardingActivity screen) throws Exception {
-        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"" + mApp.getPackageName()
-                + "\",\"productId\":\"android_monthly\",\"purchaseToken\":\"token-1\",\"purchaseState\":1}", "");
-        screen.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(purchase));
+        screen.onPurchasesUpdated(RecordingBillingClient.result(BillingClient.BillingResponseCode.OK),
+                Collections.singletonList(RecordingBillingClient.purchase("android_monthly", "token-1")));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -270,8 +269,8 @@ public class AccountsTest {
         // This device already belongs to an e-mail account.
         User other = new User("other@example.com");
         other.setPassword(PASSWORD);
-        other.setDeviceId(io.reactivex.Observable.fromCallable(mDataManager::getDeviceId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
+        other.setDeviceId(Observable.fromCallable(mDataManager::getDeviceId)
+                .subscribeOn(Schedulers.io()).blockingFirst());
         register(other);
 
         Dialog dialog = purchaseAndShowDialog(screen);

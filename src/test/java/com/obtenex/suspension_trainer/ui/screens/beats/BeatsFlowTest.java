@@ -1,7 +1,9 @@
 package com.obtenex.suspension_trainer.ui.screens.beats;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.selectTab;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.hostSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,10 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.ImageTranscoderType;
-import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.google.android.material.tabs.TabLayout;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.obtenex.suspension_trainer.data.DataManager;
@@ -65,22 +62,14 @@ public class BeatsFlowTest {
         // The startup sync's part: fetch the app data (beats categories included) and keep it.
         mDataManager = WorkoutApplication.getInstance().getWorkoutAppComponent().getDataManager();
         mDataManager.saveData(mDataManager.getAppData(true).blockingFirst());
-        // The host's part: Fresco's default native memory chunks can't load on the JVM, so its
-        // fetches (the step images the loading screen caches) would never finish.
-        Context app = RuntimeEnvironment.getApplication();
-        Fresco.shutDown();
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-                .experiment().setNativeCodeDisabled(true)
-                .build());
+        // The host's part: without it Fresco's fetches (the step images the loading screen caches) never finish.
+        hostSettings();
     }
 
     @Test
     public void beatsTabListsCategoriesAndOpensOne() {
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
+        selectTab(main, 1);
         RecyclerView list = main.findViewById(R.id.fragment_beat_categories);
         waitUntil(() -> list != null && list.getChildCount() == 2);
 
@@ -101,7 +90,7 @@ public class BeatsFlowTest {
         RecyclerView list = activity.findViewById(R.id.fragment_beat_workouts_list);
         waitUntil(() -> list.getChildCount() == 2);
 
-        assertEquals("Strength Beats", text(activity.getWindow().getDecorView(), R.id.fragment_beat_workouts_toolbar_title));
+        assertEquals("Strength Beats", text(activity, R.id.fragment_beat_workouts_toolbar_title));
         // By skill level first: INT before ADV.
         View first = list.getChildAt(0);
         assertEquals("Strap Power", text(first, R.id.beat_workout_text));
@@ -240,7 +229,7 @@ public class BeatsFlowTest {
         play.performClick();
         run(Duration.ofSeconds(2));
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
-        assertEquals("0:00", text(player.getWindow().getDecorView(), R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals("0:00", text(player, R.id.fragment_beat_workout_player_time_elapsed));
 
         clickNavigation(player.findViewById(R.id.fragment_beat_workout_player_toolbar));
         assertTrue(player.isFinishing());

@@ -1,7 +1,9 @@
 package com.obtenex.suspension_trainer.ui.screens.library;
 
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.childWithText;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.chooseProgram;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.launchMain;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.selectTab;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.syncedDataManager;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
@@ -19,7 +21,6 @@ import android.view.ViewGroup;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.FilterList;
@@ -60,7 +61,7 @@ public class LibraryFlowTest {
     @Test
     public void libraryListsTheChosenProgramsExercises() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         assertEquals(CORE_BLAST, openLibrary(main, 5));
         assertEquals(View.GONE, main.findViewById(R.id.library_empty_text).getVisibility());
     }
@@ -68,7 +69,7 @@ public class LibraryFlowTest {
     @Test
     public void filtersThatNoExerciseCarriesShowTheEmptyText() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         FilterList upperBodyOnly = mDataManager.getFilterList();
         upperBodyOnly.setCategoryIds(new ArrayList<>(Arrays.asList(1)));
         mDataManager.saveFilterList(upperBodyOnly);
@@ -84,7 +85,7 @@ public class LibraryFlowTest {
     @Test
     public void filterNarrowsTheListAndTickingAgainBringsItBack() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         openLibrary(main, 5);
 
         applyFilter(main, 0, "Lower Body");
@@ -97,7 +98,7 @@ public class LibraryFlowTest {
     public void aGroupKeepsItsLastChosenFilter() {
         MainScreenActivity main = launchMain().get();
         // The default program's filters are not fetched with it: the filter screen gets them.
-        chooseProgram(main, "Suspension Foundations");
+        chooseProgram(main, 0, "Suspension Foundations");
         assertNull(mDataManager.getLibraryFilters());
         Activity filter = openFilter(main);
         View partner = chip(filter, 2, "Partner");
@@ -116,7 +117,7 @@ public class LibraryFlowTest {
     @Test
     public void playerStaysLockedForAnUnpaidUser() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         openLibrary(main, 5);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.library_player_lock).getVisibility());
@@ -130,7 +131,7 @@ public class LibraryFlowTest {
     public void subscriberExpandsTheClipToTheFullScreenPlayer() {
         mDataManager.setIsUserSubscribed(true);
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         openLibrary(main, 5);
 
         assertEquals(View.GONE, main.findViewById(R.id.library_player_lock).getVisibility());
@@ -147,28 +148,15 @@ public class LibraryFlowTest {
     @Test
     public void libraryReloadsAfterAProgramChange() {
         MainScreenActivity main = launchMain().get();
-        chooseProgram(main, "Core Blast");
+        chooseProgram(main, 1, "Core Blast");
         assertEquals(CORE_BLAST, openLibrary(main, 5));
 
         selectTab(main, 0);
         main.findViewById(R.id.fragment_home_leave_program).performClick();
-        chooseProgram(main, "Suspension Foundations");
+        chooseProgram(main, 0, "Suspension Foundations");
         List<String> foundations = openLibrary(main, 6);
         assertEquals("Suspension Row", foundations.get(0));
         assertFalse(foundations.contains("Pike"));
-    }
-
-    /** Taps the program card with that title on the Workouts tab and waits for Home. */
-    private static void chooseProgram(MainScreenActivity main, String title) {
-        waitUntil(() -> main.findViewById(R.id.home_selector_recycler) != null);
-        RecyclerView programs = main.findViewById(R.id.home_selector_recycler);
-        waitUntil(() -> childWithText(programs, R.id.home_selector_program_title, title) != null);
-        childWithText(programs, R.id.home_selector_program_title, title).performClick();
-        waitUntil(() -> main.findViewById(R.id.fragment_home_leave_program) != null);
-    }
-
-    private static void selectTab(MainScreenActivity main, int position) {
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(position).select();
     }
 
     /** Selects the Techniques tab and waits until the list shows count exercises; their names. */

@@ -1,7 +1,9 @@
 package com.obtenex.suspension_trainer.ui.screens.main;
 
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.childWithText;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.chooseProgram;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.launchMain;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.selectTab;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.syncedDataManager;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
@@ -160,7 +162,7 @@ public class MainScreenFlowTest {
 
         main.findViewById(R.id.cross_promo_close).performClick();
         assertEquals(View.GONE, banner.getVisibility());
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        selectTab(main, 1);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(View.GONE, launchMain().get().findViewById(R.id.cross_promo_container).getVisibility());
     }
@@ -174,7 +176,7 @@ public class MainScreenFlowTest {
     @Test
     public void otherAppsListsTheSisterAppsAndOpensTheStorePage() {
         MainScreenActivity main = launchMain().get();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        selectTab(main, 3);
         waitUntil(() -> main.findViewById(R.id.recyclerView) != null);
         RecyclerView grid = main.findViewById(R.id.recyclerView);
         waitUntil(() -> grid.getChildCount() > 0);
@@ -186,21 +188,6 @@ public class MainScreenFlowTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.obtenex.abs_and_core", store.getDataString());
-    }
-
-    /** Taps the program card at that position of the selector, showing title, and waits for Home. */
-    static void chooseProgram(MainScreenActivity main, int position, String title) {
-        waitUntil(() -> main.findViewById(R.id.home_selector_recycler) != null);
-        RecyclerView programs = main.findViewById(R.id.home_selector_recycler);
-        waitUntil(() -> programs.getAdapter() != null && programs.getAdapter().getItemCount() > position);
-        programs.scrollToPosition(position);
-        waitUntil(() -> programs.findViewHolderForAdapterPosition(position) != null);
-        View card = programs.findViewHolderForAdapterPosition(position).itemView;
-        assertEquals(title, text(card, R.id.home_selector_program_title));
-        card.performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.home_selector_progress).getVisibility());
-        waitUntil(() -> main.findViewById(R.id.fragment_home_banner_title) != null);
-        assertTrue(main.findViewById(R.id.pager).findViewById(R.id.fragment_home_banner_title).isShown());
     }
 
     private static int popups(MainScreenActivity main) {

@@ -1,14 +1,21 @@
 package com.obtenex.suspension_trainer.ui.screens.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.obtenex.suspension_trainer.data.DataManager;
 
@@ -24,7 +31,7 @@ import backend.StandInBackend;
 
 /**
  * What the app's flow tests share: the backend stand-in and the startup sync's saved state, waiting
- * on the main looper, and reading texts.
+ * on the main looper, reading texts, and the main screen's tabs and program choice.
  */
 public final class MainScreenTestSupport {
 
@@ -78,6 +85,29 @@ public final class MainScreenTestSupport {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void selectTab(MainScreenActivity main, int position) {
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(position).select();
+    }
+
+    /** Taps the program card at that position of the selector, showing title, and waits for Home. */
+    public static void chooseProgram(MainScreenActivity main, int position, String title) {
+        waitUntil(() -> main.findViewById(R.id.home_selector_recycler) != null);
+        RecyclerView programs = main.findViewById(R.id.home_selector_recycler);
+        waitUntil(() -> programs.getAdapter() != null && programs.getAdapter().getItemCount() > position);
+        programs.scrollToPosition(position);
+        waitUntil(() -> programs.findViewHolderForAdapterPosition(position) != null);
+        View card = programs.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(title, text(card, R.id.home_selector_program_title));
+        card.performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_selector_progress).getVisibility());
+        waitUntil(() -> main.findViewById(R.id.fragment_home_banner_title) != null);
+        assertTrue(main.findViewById(R.id.pager).findViewById(R.id.fragment_home_banner_title).isShown());
     }
 
     /** The first descendant of root (itself included) whose text view with id shows text. */

@@ -12,14 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.AuthToken;
@@ -37,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -79,7 +78,7 @@ public class PaywallFlowTest {
         // The real client first: not connected, it answers nothing and nothing is bought.
         monthly.performClick();
         waitUntil(() -> true);
-        RecordingBillingClient store = RecordingBillingClient.installIn(paywall, true);
+        RecordingBillingClient store = RecordingBillingClient.installIn(paywall);
         paywall.findViewById(R.id.paywall_offer_yearly_button).performClick();
 
         assertEquals(1, store.skuQueries.size());
@@ -92,7 +91,7 @@ public class PaywallFlowTest {
     @Test
     public void mainScreenPopupBuysTheSamePlansAndCloses() throws Exception {
         MainScreenActivity main = launchMain().get();
-        RecordingBillingClient store = RecordingBillingClient.installIn(main, true);
+        RecordingBillingClient store = RecordingBillingClient.installIn(main);
         assertEquals("$9.99 / month", text(main.findViewById(R.id.paywall_popup_monthly), R.id.purchase_popup_button_pricing));
 
         main.findViewById(R.id.paywall_popup_monthly).performClick();
@@ -117,7 +116,7 @@ public class PaywallFlowTest {
         waitUntil(() -> true);
         assertNull(ShadowToast.getLatestToast());
 
-        RecordingBillingClient.installIn(paywall, true);
+        RecordingBillingClient.installIn(paywall);
         paywall.findViewById(R.id.paywall_offer_restore).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(paywall.getString(R.string.paywall_restore_error), ShadowToast.getTextOfLatestToast());
@@ -128,8 +127,7 @@ public class PaywallFlowTest {
     public void alreadySubscribedLogsInAndBackCloses() {
         PaywallActivity paywall = openPaywall();
         paywall.findViewById(R.id.paywall_offer_already_subscribed).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult login =
-                shadowOf(paywall).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult login = shadowOf(paywall).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(23551, login.requestCode);
         shadowOf(paywall).receiveResult(login.intent, Activity.RESULT_OK, null);
@@ -152,7 +150,7 @@ public class PaywallFlowTest {
 
         PaywallActivity paywall = openPaywall();
         paywall.onPurchasesUpdated(RecordingBillingClient.result(BillingClient.BillingResponseCode.OK),
-                Collections.singletonList(purchase(mMonthly[2], "token-monthly-1")));
+                Collections.singletonList(RecordingBillingClient.purchase(mMonthly[2], "token-monthly-1")));
 
         assertTrue(mDataManager.getIsUserSubscribed());
         waitUntil(() -> mDataManager.checkSubscription(token.getAccessToken()).blockingFirst()
@@ -170,22 +168,12 @@ public class PaywallFlowTest {
         PaywallActivity again = openPaywall();
         ShadowToast.reset();
         again.onPurchasesUpdated(RecordingBillingClient.result(BillingClient.BillingResponseCode.OK),
-                Collections.singletonList(purchase(mMonthly[2], "token-monthly-1")));
+                Collections.singletonList(RecordingBillingClient.purchase(mMonthly[2], "token-monthly-1")));
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(again.getString(R.string.error_login_exists), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, mDataManager.checkSubscription(second.getToken().getAccessToken()).blockingFirst()
                 .getUser().getSubscriptionDaysRemaining());
-    }
-
-    @Test
-    public void aStoreAnswerForAnAnonymousUserAsksToSignUp() throws Exception {
-        PaywallActivity paywall = openPaywall();
-        paywall.onPurchasesUpdated(RecordingBillingClient.result(BillingClient.BillingResponseCode.OK),
-                Collections.singletonList(purchase(mYearly[1], "token-yearly-1")));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.dialog_auth_signup));
     }
 
     @Test
@@ -207,7 +195,7 @@ public class PaywallFlowTest {
         ViewPager pager = host.findViewById(R.id.fragment_paywall_viewpager);
         waitUntil(() -> host.findViewById(R.id.register_sign_up) != null);
         assertEquals(1, pager.getAdapter().getCount());
-        assertTrue(((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0) instanceof RegisterFragment);
+        assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0) instanceof RegisterFragment);
 
         host.findViewById(R.id.register_sign_up).performClick();
         assertEquals(SignupActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -219,10 +207,5 @@ public class PaywallFlowTest {
                 .replace(R.id.paywall_activity_container, PaywallFragment.newInstance(true)).commitNow();
         waitUntil(() -> true);
         assertEquals(0, ((ViewPager) host.findViewById(R.id.fragment_paywall_viewpager)).getAdapter().getCount());
-    }
-
-    private static Purchase purchase(String sku, String token) throws Exception {
-        return new Purchase("{\"orderId\":\"GPA.test\",\"packageName\":\"com.obtenex.suspension_trainer\","
-                + "\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", "sig");
     }
 }

@@ -34,20 +34,26 @@ public class RecordingBillingClient extends BillingClient {
 
     public final List<SkuDetailsParams> skuQueries = new ArrayList<>();
 
-    /** Puts this client in place of the activity's real one; ready says whether billing is set up. */
-    public static RecordingBillingClient installIn(BasePurchaseActivity activity, boolean ready) throws Exception {
+    /** Puts this client in place of the activity's real one, with billing set up. */
+    public static RecordingBillingClient installIn(BasePurchaseActivity activity) throws Exception {
         RecordingBillingClient client = new RecordingBillingClient();
         Field f = BasePurchaseActivity.class.getDeclaredField("mBillingClient");
         f.setAccessible(true);
         f.set(activity, client);
         Field r = BasePurchaseActivity.class.getDeclaredField("mIsBillingReady");
         r.setAccessible(true);
-        r.set(activity, ready);
+        r.set(activity, true);
         return client;
     }
 
-    static BillingResult result(int code) {
+    public static BillingResult result(int code) {
         return BillingResult.newBuilder().setResponseCode(code).build();
+    }
+
+    /** A purchase of the sku as the store reports it to onPurchasesUpdated. */
+    public static Purchase purchase(String sku, String token) throws Exception {
+        return new Purchase("{\"orderId\":\"GPA.test\",\"packageName\":\"com.obtenex.suspension_trainer\","
+                + "\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", "sig");
     }
 
     @Override

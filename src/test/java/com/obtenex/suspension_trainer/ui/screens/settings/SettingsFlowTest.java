@@ -1,7 +1,12 @@
 package com.obtenex.suspension_trainer.ui.screens.settings;
 
+import static android.os.Looper.getMainLooper;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.syncedDataManager;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.loadedState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +19,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -39,11 +45,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
-import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
-import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
-import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.loadedState;
-
 /** Job: settings, from an exercise (SettingsActivity) and from the workout overview. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
@@ -58,8 +59,7 @@ public class SettingsFlowTest {
     @Test
     public void fromAnExerciseVoiceOverIsSavedAndReadBack() {
         SettingsActivity settings = openFromExercise();
-        assertEquals(settings.getString(R.string.settings_toolbar_title),
-                ((TextView) settings.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(settings.getString(R.string.settings_toolbar_title), text(settings, R.id.toolbar_title));
         assertNotNull(((TextView) settings.findViewById(R.id.toolbar_title)).getTypeface());
 
         // No trainer chosen yet: the first one shows, and nothing is saved for it.
@@ -79,7 +79,7 @@ public class SettingsFlowTest {
 
         // Opened again, the switch shows voice-over off and the slider is locked.
         SeekbarView again = openFromExercise().findViewById(R.id.settings_voiceover_audio);
-        assertFalse(((android.widget.Checkable) again.findViewById(R.id.two_state_switch)).isChecked());
+        assertFalse(((Checkable) again.findViewById(R.id.two_state_switch)).isChecked());
         assertFalse(again.findViewById(R.id.seekbar_view_seekbar).isEnabled());
     }
 
@@ -160,7 +160,7 @@ public class SettingsFlowTest {
         overview.findViewById(R.id.start_workout).performClick();
         ExerciseActivity flow = launch(ExerciseActivity.class, shadowOf(overview).getNextStartedActivityForResult().intent);
         idle(300);
-        assertEquals("1 / 4", ((TextView) flow.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("1 / 4", text(flow, R.id.toolbar_title));
         assertEquals(1003, mDataManager.getCurrentGroupExercise().getExerciseId());
     }
 

@@ -5,6 +5,7 @@ import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSuppo
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,6 @@ public class TrainerSelectionFlowTest {
 
         assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sample), players.get(0).getDataSource());
         assertEquals(0, mDataManager.getPrefSettingsTrainer());
-        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

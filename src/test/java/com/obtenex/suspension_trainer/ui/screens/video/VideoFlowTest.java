@@ -1,5 +1,6 @@
 package com.obtenex.suspension_trainer.ui.screens.video;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.homeState;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
@@ -17,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -128,7 +130,7 @@ public class VideoFlowTest {
         String url = "http://127.0.0.1:8089/media/row.mp4";
 
         VideoPlayerActivity first = prepared(VideoPlayerActivity.getNewIntent(app, url, 1, 2));
-        assertEquals("1 of 2", ((TextView) first.findViewById(R.id.technique_number)).getText().toString());
+        assertEquals("1 of 2", text(first, R.id.technique_number));
         assertEquals(View.GONE, first.findViewById(R.id.technique_prev).getVisibility());
         first.findViewById(R.id.technique_next).performClick();
         assertEquals(1001, shadowOf(first).getResultCode());
@@ -196,7 +198,7 @@ public class VideoFlowTest {
                 BottleActivity.getNewIntent(RuntimeEnvironment.getApplication(), false, false, true));
         View bubble = bottle.findViewById(R.id.bottle_chat);
         waitUntil(() -> bubble.getVisibility() == View.VISIBLE);
-        TextView chat = (TextView) ((android.view.ViewGroup) bubble).getChildAt(0);
+        TextView chat = (TextView) ((ViewGroup) bubble).getChildAt(0);
         assertEquals(bottle.getString(R.string.bottle_techniques), chat.getText().toString());
         waitUntil(dm::areExercisesPersisted);
         assertTrue(dm.areExercisesPersisted());

@@ -1,5 +1,6 @@
 package com.obtenex.suspension_trainer.ui.screens.workout;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
 import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.homeState;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
@@ -78,10 +79,10 @@ public class WorkoutFlowTest {
         WorkoutActivity overview = launch(WorkoutActivity.class,
                 WorkoutActivity.getNewIntent(RuntimeEnvironment.getApplication()));
         idle(100);
-        assertEquals("3 exercises", ((TextView) overview.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("3 exercises", text(overview, R.id.toolbar_title));
         RecyclerView list = overview.findViewById(R.id.workout_exercise_list);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Suspension Row", ((TextView) list.getChildAt(0).findViewById(R.id.preview_exercise_name)).getText().toString());
+        assertEquals("Suspension Row", text(list.getChildAt(0), R.id.preview_exercise_name));
 
         // The gear opens the settings over the list; Back closes them and stays.
         overview.findViewById(R.id.toolbar_settings).performClick();

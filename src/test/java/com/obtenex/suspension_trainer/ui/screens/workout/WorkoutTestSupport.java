@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.obtenex.suspension_trainer.data.DataManager;
@@ -23,8 +24,9 @@ import java.time.Duration;
 import backend.StandInBackend;
 
 /**
- * What the workout, exercise and video tests share: the state Home leaves behind when a workout
- * card is tapped, fetched from the backend stand-in.
+ * What the workout, exercise, video and settings tests share: the state Home leaves behind when
+ * a workout card is tapped, fetched from the backend stand-in; the host's image and animation
+ * settings (the Beats tests' too); launching and letting the clock run.
  */
 public final class WorkoutTestSupport {
 
@@ -55,15 +57,18 @@ public final class WorkoutTestSupport {
     }
 
     /**
-     * The host's part: Fresco's native memory chunks don't exist under Robolectric (a prefetch
-     * never finishes), so images go through Java buffers; animations are off, as in UI tests, so
-     * the bottle's 6 s fill doesn't move the clock past the chat bubbles.
+     * The host's part: Fresco's native code doesn't exist under Robolectric (a prefetch never
+     * finishes), so images go through Java buffers and the Java transcoder; animations are off, as
+     * in UI tests, so the bottle's 6 s fill doesn't move the clock past the chat bubbles.
      */
-    private static void hostSettings() {
+    public static void hostSettings() {
         Context app = RuntimeEnvironment.getApplication();
         Fresco.shutDown();
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
         ValueAnimator.setDurationScale(0f);
     }
 

@@ -1,5 +1,6 @@
 package com.obtenex.suspension_trainer.ui.screens.exercise.fragment;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.loadedState;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.data.DataManager;
@@ -46,22 +46,18 @@ public class ExerciseNavigationControllerTest {
         return (BaseExerciseFragment) flow.getSupportFragmentManager().findFragmentById(R.id.exercise_view);
     }
 
-    private static String title(ExerciseActivity flow) {
-        return ((TextView) flow.findViewById(R.id.toolbar_title)).getText().toString();
-    }
-
     @Test
     public void everySetIsAPageAndTheStartExerciseMapsToItsFirstPage() throws Exception {
         ExerciseActivity flow = start(1, 1);
-        assertEquals("3 / 4", title(flow));
+        assertEquals("3 / 4", text(flow, R.id.toolbar_title));
         assertEquals(1, page(flow).getPosition());
         // One set: no set label.
         assertEquals(View.GONE, page(flow).getView().findViewById(R.id.exercise_set).getVisibility());
         page(flow).getView().findViewById(R.id.exercise_left_arrow).performClick();
         idle(300);
-        assertEquals("2 / 4", title(flow));
+        assertEquals("2 / 4", text(flow, R.id.toolbar_title));
         assertEquals(0, page(flow).getPosition());
-        assertEquals("Set 2 of 2", ((TextView) page(flow).getView().findViewById(R.id.exercise_set)).getText().toString());
+        assertEquals("Set 2 of 2", text(page(flow).getView(), R.id.exercise_set));
     }
 
     @Test
@@ -71,7 +67,7 @@ public class ExerciseNavigationControllerTest {
         assertEquals(View.VISIBLE, page(first).getView().findViewById(R.id.exercise_right_arrow).getVisibility());
 
         ExerciseActivity last = start(1, 2);
-        assertEquals("4 / 4", title(last));
+        assertEquals("4 / 4", text(last, R.id.toolbar_title));
         assertEquals(View.VISIBLE, page(last).getView().findViewById(R.id.exercise_left_arrow).getVisibility());
         assertEquals(View.GONE, page(last).getView().findViewById(R.id.exercise_right_arrow).getVisibility());
     }

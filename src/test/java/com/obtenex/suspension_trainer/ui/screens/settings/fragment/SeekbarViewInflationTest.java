@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.obtenex.suspension_trainer.R;
 
 import org.junit.Test;
@@ -54,7 +56,7 @@ public class SeekbarViewInflationTest {
 
         // The switch comes on; turning it off greys the track's "progress" layer and locks the bar.
         TwoStateSwitch twoStateSwitch = view.findViewById(R.id.seekbar_view_switch);
-        assertTrue(((androidx.appcompat.widget.SwitchCompat) twoStateSwitch.findViewById(R.id.two_state_switch)).isChecked());
+        assertTrue(((SwitchCompat) twoStateSwitch.findViewById(R.id.two_state_switch)).isChecked());
         view.setChecked(false);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(view.findViewById(R.id.seekbar_view_seekbar).isEnabled());
