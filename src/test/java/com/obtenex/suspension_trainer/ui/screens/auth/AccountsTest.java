@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.obtenex.suspension_trainer.R;
@@ -22,6 +20,7 @@ import com.obtenex.suspension_trainer.ui.screens.auth.signup.SignupActivity;
 import com.obtenex.suspension_trainer.ui.screens.main.MainScreenContract;
 import com.obtenex.suspension_trainer.ui.screens.main.MainScreenPresenter;
 import com.obtenex.suspension_trainer.ui.screens.onboarding.OnboardingActivity;
+import com.obtenex.suspension_trainer.ui.screens.paywall.RecordingBillingClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,14 +76,6 @@ public class AccountsTest {
         if (mServer != null) mServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private void register(User user) {
         assertEquals(com.obtenex.suspension_trainer.data.model.Status.SUCCESS,
                 mDataManager.registerUser(user).blockingFirst().getStatus());
@@ -97,7 +90,7 @@ public class AccountsTest {
         action.run();
         // Lets posted work run too (ButterKnife's click debounce is lifted by a posted task).
         shadowOf(getMainLooper()).idle();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -130,7 +123,7 @@ public class AccountsTest {
         // Logged in; no subscription on the stand-in, so the expired message shows.
         type(login, R.id.login_password, PASSWORD);
         assertEquals(login.getString(R.string.subscription_expired_error), toastAfter(logIn::performClick));
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(mDataManager.getIsUserLoggedIn());
         assertNotNull(mDataManager.getAuthToken());
@@ -180,7 +173,7 @@ public class AccountsTest {
 
         type(signup, R.id.signup_email, EMAIL);
         signUp.performClick();
-        waitFor(signup::isFinishing);
+        waitUntil(signup::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signup).getResultCode());
         assertTrue(mDataManager.getIsUserLoggedIn());
         assertNotNull(mDataManager.getAuthToken());
@@ -218,7 +211,7 @@ public class AccountsTest {
         Intent result = new Intent().putExtra("googleSignInAccount", googleAccount)
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(login).receiveResult(again, Activity.RESULT_OK, result);
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(googleAccount.getId(), mDataManager.getUserData().getGoogleId());
         assertNotNull(mDataManager.getAuthToken());
@@ -229,10 +222,8 @@ public class AccountsTest {
      * the auth dialog, then the anonymous account when it is closed.
      */
     private Dialog purchaseAndShowDialog(OnboardingActivity screen) throws Exception {
-        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"" + mApp.getPackageName()
-                + "\",\"productId\":\"android_monthly\",\"purchaseToken\":\"token-1\",\"purchaseState\":1}", "");
-        screen.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(purchase));
+        screen.onPurchasesUpdated(RecordingBillingClient.result(BillingClient.BillingResponseCode.OK),
+                Collections.singletonList(RecordingBillingClient.purchase("android_monthly", "token-1")));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -253,7 +244,7 @@ public class AccountsTest {
 
         // Closed: no account for this device, so an anonymous one is registered.
         purchaseAndShowDialog(screen).findViewById(R.id.dialog_auth_close).performClick();
-        waitFor(() -> mDataManager.getAuthToken() != null);
+        waitUntil(() -> mDataManager.getAuthToken() != null);
         assertNotNull(mDataManager.getUserData().getDeviceId());
         assertFalse(mDataManager.getIsUserLoggedIn());
 
@@ -266,7 +257,7 @@ public class AccountsTest {
                     return null;
                 }));
         check.checkSubscription();
-        waitFor(subscribed::get);
+        waitUntil(subscribed::get);
         assertTrue(mDataManager.getIsUserSubscribed());
         assertEquals(31, mDataManager.getUserData().getSubscriptionDaysRemaining());
         assertEquals("token-1", mDataManager.getUserData().getAndroidPurchaseToken());
@@ -278,8 +269,8 @@ public class AccountsTest {
         // This device already belongs to an e-mail account.
         User other = new User("other@example.com");
         other.setPassword(PASSWORD);
-        other.setDeviceId(io.reactivex.Observable.fromCallable(mDataManager::getDeviceId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst());
+        other.setDeviceId(Observable.fromCallable(mDataManager::getDeviceId)
+                .subscribeOn(Schedulers.io()).blockingFirst());
         register(other);
 
         Dialog dialog = purchaseAndShowDialog(screen);

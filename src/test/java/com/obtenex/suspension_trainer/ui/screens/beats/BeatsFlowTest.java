@@ -1,14 +1,16 @@
 package com.obtenex.suspension_trainer.ui.screens.beats;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.selectTab;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
+import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.hostSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,10 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.ImageTranscoderType;
-import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.google.android.material.tabs.TabLayout;
 import com.obtenex.suspension_trainer.R;
 import com.obtenex.suspension_trainer.WorkoutApplication;
 import com.obtenex.suspension_trainer.data.DataManager;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 
@@ -65,22 +62,14 @@ public class BeatsFlowTest {
         // The startup sync's part: fetch the app data (beats categories included) and keep it.
         mDataManager = WorkoutApplication.getInstance().getWorkoutAppComponent().getDataManager();
         mDataManager.saveData(mDataManager.getAppData(true).blockingFirst());
-        // The host's part: Fresco's default native memory chunks can't load on the JVM, so its
-        // fetches (the step images the loading screen caches) would never finish.
-        Context app = RuntimeEnvironment.getApplication();
-        Fresco.shutDown();
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-                .experiment().setNativeCodeDisabled(true)
-                .build());
+        // The host's part: without it Fresco's fetches (the step images the loading screen caches) never finish.
+        hostSettings();
     }
 
     @Test
     public void beatsTabListsCategoriesAndOpensOne() {
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
+        selectTab(main, 1);
         RecyclerView list = main.findViewById(R.id.fragment_beat_categories);
         waitUntil(() -> list != null && list.getChildCount() == 2);
 
@@ -101,7 +90,7 @@ public class BeatsFlowTest {
         RecyclerView list = activity.findViewById(R.id.fragment_beat_workouts_list);
         waitUntil(() -> list.getChildCount() == 2);
 
-        assertEquals("Strength Beats", text(activity.getWindow().getDecorView(), R.id.fragment_beat_workouts_toolbar_title));
+        assertEquals("Strength Beats", text(activity, R.id.fragment_beat_workouts_toolbar_title));
         // By skill level first: INT before ADV.
         View first = list.getChildAt(0);
         assertEquals("Strap Power", text(first, R.id.beat_workout_text));
@@ -240,7 +229,7 @@ public class BeatsFlowTest {
         play.performClick();
         run(Duration.ofSeconds(2));
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
-        assertEquals("0:00", text(player.getWindow().getDecorView(), R.id.fragment_beat_workout_player_time_elapsed));
+        assertEquals("0:00", text(player, R.id.fragment_beat_workout_player_time_elapsed));
 
         clickNavigation(player.findViewById(R.id.fragment_beat_workout_player_toolbar));
         assertTrue(player.isFinishing());
@@ -282,10 +271,6 @@ public class BeatsFlowTest {
         return sign * (Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -299,21 +284,4 @@ public class BeatsFlowTest {
         }
     }
 
-    /**
-     * Network answers come back on the main looper: run it until the condition holds.
-     */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

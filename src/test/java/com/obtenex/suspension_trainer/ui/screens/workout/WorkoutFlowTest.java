@@ -1,5 +1,7 @@
 package com.obtenex.suspension_trainer.ui.screens.workout;
 
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.text;
+import static com.obtenex.suspension_trainer.ui.screens.main.MainScreenTestSupport.waitUntil;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.homeState;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.idle;
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.launch;
@@ -58,7 +60,7 @@ public class WorkoutFlowTest {
         // Meanwhile: the bottle fills and the trainer chats.
         assertEquals(1, ((ViewGroup) bottle.findViewById(R.id.bottle_parent_view)).getChildCount());
         ViewGroup chat = bottle.findViewById(R.id.bottle_chat);
-        for (int i = 0; i < 40 && chat.getVisibility() != View.VISIBLE; i++) idle(50);
+        waitUntil(() -> chat.getVisibility() == View.VISIBLE);
         assertEquals(bottle.getResources().getStringArray(R.array.bottle_texts)[0],
                 ((TextView) chat.getChildAt(0)).getText().toString());
 
@@ -77,10 +79,10 @@ public class WorkoutFlowTest {
         WorkoutActivity overview = launch(WorkoutActivity.class,
                 WorkoutActivity.getNewIntent(RuntimeEnvironment.getApplication()));
         idle(100);
-        assertEquals("3 exercises", ((TextView) overview.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("3 exercises", text(overview, R.id.toolbar_title));
         RecyclerView list = overview.findViewById(R.id.workout_exercise_list);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Suspension Row", ((TextView) list.getChildAt(0).findViewById(R.id.preview_exercise_name)).getText().toString());
+        assertEquals("Suspension Row", text(list.getChildAt(0), R.id.preview_exercise_name));
 
         // The gear opens the settings over the list; Back closes them and stays.
         overview.findViewById(R.id.toolbar_settings).performClick();
