@@ -35,9 +35,9 @@ public class OnboardingPresenter extends BasePurchasePresenter<OnboardingContrac
      */
     public static final int APP_ID = 97;
     /**
-     * The app whose program list holds the training programs, here and in HomeSelectorPresenter.
+     * The app whose program list holds the training programs, as HomeSelectorPresenter asks for it.
      */
-    public static final int PROGRAM_LIST_ID = 254;
+    private static final int PROGRAM_LIST_ID = 254;
 
     @Inject
     public OnboardingPresenter(DataManager dataManager, CompositeDisposable compositeDisposable) {

@@ -8,7 +8,6 @@ import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.Data;
 import com.obtenex.suspension_trainer.data.model.LevelsCollection;
 import com.obtenex.suspension_trainer.data.model.TrainingProgram;
-import com.obtenex.suspension_trainer.ui.screens.onboarding.OnboardingPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,7 +37,7 @@ private Context context;
         // Requests programs on the io scheduler and delivers them on the main thread; adding the
         // subscription to the composite lets it be disposed with the presenter.
         getCompositeDisposable().add(
-                getDataManager().getTrainingPrograms(OnboardingPresenter.PROGRAM_LIST_ID)
+                getDataManager().getTrainingPrograms(254)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io())

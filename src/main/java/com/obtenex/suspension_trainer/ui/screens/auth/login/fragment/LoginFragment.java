@@ -152,7 +152,15 @@ public class LoginFragment extends
 
     @Override
     public void onLoginFailed(String message, int resId) {
-        super.onLoginFailed(message, resId);
+        if (resId != 0) {
+            message = getString(resId);
+        }
+
+        if (message == null) {
+            message = getString(R.string.login_failed);
+        }
+
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         logOut();
     }
 
