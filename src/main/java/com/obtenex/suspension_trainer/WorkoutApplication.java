@@ -78,7 +78,8 @@ public class WorkoutApplication extends MultiDexApplication {
 registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        handleAppOpening(activity);
+        // Only an activity created while none is started opens the app; later screens do not.
+        if (activityReferences == 0 && !isActivityChangingConfigurations) handleAppOpening(activity);
     }
 
     @Override
@@ -124,8 +125,8 @@ registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() 
         loadAppOpenAd();
     }
     /**
-     * Runs on every activity creation. The stored flag defaults to true, so the first call ever
-     * writes false and does not show an ad.
+     * Runs when the app opens. The stored flag defaults to true, so the first call ever writes
+     * false and does not show an ad.
      */
     private void handleAppOpening(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -182,8 +183,8 @@ registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() 
     private int activityReferences = 0;
 
     /**
-     * isAdLoading stops overlapping requests. It is cleared only on load or display, so after a
-     * failed load no new ad object is built.
+     * isAdLoading stops overlapping requests. It is cleared on load, display or a failed load, so
+     * the next foreground event can request a new ad.
      */
     private void loadAppOpenAd() {
         if (isAdLoading) {
@@ -209,6 +210,7 @@ registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() 
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
+                isAdLoading = false;
             }
 
             @Override

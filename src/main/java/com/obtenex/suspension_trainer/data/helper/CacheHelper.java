@@ -73,10 +73,11 @@ public class CacheHelper implements ICacheHelper {
         mImageUrls.clear();
         mImageUrls.addAll(imageUrls);
 
-        // For an empty list neither the callback nor onImagesCached is ever called, so the
-        // listener gets no result.
+        // An empty list has nothing to fetch, so the listener is told at once.
         if(!mImageUrls.isEmpty())
             isInCache(mImageUrls.get(mPosition));
+        else
+            mListener.onImagesCached();
 
     }
 

@@ -15,10 +15,12 @@ import com.obtenex.suspension_trainer.utils.ImageCacheListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Downloads a workout's audio and video one file at a time, then caches its images, then sends
- * BROADCAST_INTENT through LocalBroadcastManager.
+ * BROADCAST_INTENT through LocalBroadcastManager, once for each request in the finished queue.
  */
 public class DownloadService extends IntentService implements ImageCacheListener, CacheListener {
 
@@ -26,7 +28,7 @@ public class DownloadService extends IntentService implements ImageCacheListener
     private List<String> mMediaUrls = new ArrayList<>();
     private List<String> mImageUrls = new ArrayList<>();
     private DataManager mDataManager;
-    private Intent mBroadcastIntent;
+    private Queue<Intent> mBroadcastIntents = new ConcurrentLinkedQueue<>();
 
     /**
      * Index into mMediaUrls of the file being cached; -1 means no media download is running.
@@ -47,12 +49,13 @@ public class DownloadService extends IntentService implements ImageCacheListener
     @Override
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
-            // The request's program, week and workout numbers are copied into the completion
+            // The request's program, week and workout numbers are copied into its own completion
             // broadcast so receivers can tell which download finished.
-            mBroadcastIntent = new Intent(BROADCAST_INTENT);
-            mBroadcastIntent.putExtra("download_program_num", intent.getIntExtra("download_program_num", 0));
-            mBroadcastIntent.putExtra("download_week_num", intent.getIntExtra("download_week_num", 0));
-            mBroadcastIntent.putExtra("download_workout_num", intent.getIntExtra("download_workout_num", 0));
+            Intent broadcastIntent = new Intent(BROADCAST_INTENT);
+            broadcastIntent.putExtra("download_program_num", intent.getIntExtra("download_program_num", 0));
+            broadcastIntent.putExtra("download_week_num", intent.getIntExtra("download_week_num", 0));
+            broadcastIntent.putExtra("download_workout_num", intent.getIntExtra("download_workout_num", 0));
+            mBroadcastIntents.add(broadcastIntent);
             fetchFiles(intent.getIntExtra("download_program_num", 0), intent.getIntExtra("download_week_num", 0), intent.getIntExtra("download_workout_num", 0));
 
         }
@@ -162,8 +165,10 @@ public class DownloadService extends IntentService implements ImageCacheListener
 
     private void updateUi() {
         LocalBroadcastManager bm = LocalBroadcastManager.getInstance(this);
-        // Falls back to a broadcast with no extras if no intent was handled.
-        bm.sendBroadcast(mBroadcastIntent == null ? new Intent(BROADCAST_INTENT) : mBroadcastIntent);
+        // Every request queued so far had its files in the finished queue.
+        for (Intent broadcastIntent; (broadcastIntent = mBroadcastIntents.poll()) != null; ) {
+            bm.sendBroadcast(broadcastIntent);
+        }
 
     }
 

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +57,11 @@ public class VideoFlowTest {
         StandInBackend.start(StandInBackend.DEFAULT_PORT).stop();
     }
 
-    /** Starts the download as Home's card does and waits for download_complete. */
-    private static Intent download(int workoutPosition) {
+    /**
+     * Starts the downloads of week 1's workouts as Home's cards do, one request right after the
+     * other, and waits for a download_complete for each.
+     */
+    private static List<Intent> download(int... workoutPositions) {
         Context app = RuntimeEnvironment.getApplication();
         List<Intent> received = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -67,21 +71,23 @@ public class VideoFlowTest {
             }
         };
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(DownloadService.BROADCAST_INTENT));
-        Intent intent = new Intent(app, DownloadService.class)
-                .putExtra("download_workout_num", workoutPosition)
-                .putExtra("download_week_num", 0)
-                .putExtra("download_program_num", 301);
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-        waitUntil(() -> !received.isEmpty());
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        for (int position : workoutPositions) {
+            service.withIntent(new Intent(app, DownloadService.class)
+                    .putExtra("download_workout_num", position)
+                    .putExtra("download_week_num", 0)
+                    .putExtra("download_program_num", 301)).startCommand(0, position + 1);
+        }
+        waitUntil(() -> received.size() >= workoutPositions.length);
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
-        assertEquals(1, received.size());
-        return received.get(0);
+        assertEquals(workoutPositions.length, received.size());
+        return received;
     }
 
     @Test
     public void downloadCachesTheWorkoutsAudioAndVideoThenReportsIt() throws Exception {
         DataManager dm = loadedState(301, 0, 1);
-        Intent done = download(0);
+        Intent done = download(0).get(0);
         assertEquals(0, done.getIntExtra("download_workout_num", -1));
         assertEquals(301, done.getIntExtra("download_program_num", -1));
         for (ExerciseGroupExercise ge : dm.getExerciseGroupExercises(dm.getTempWorkout(0, 0), true, true)) {
@@ -92,7 +98,15 @@ public class VideoFlowTest {
 
         // Everything is cached now: a second download completes too, without the backend.
         StandInBackend.start(StandInBackend.DEFAULT_PORT).stop();
-        assertEquals(0, download(0).getIntExtra("download_workout_num", -1));
+        assertEquals(0, download(0).get(0).getIntExtra("download_workout_num", -1));
+    }
+
+    @Test
+    public void aSecondDownloadAskedForDuringTheFirstIsReportedToo() throws Exception {
+        loadedState(301, 0, 1);
+        List<Intent> done = download(0, 1);
+        assertEquals(0, done.get(0).getIntExtra("download_workout_num", -1));
+        assertEquals(1, done.get(1).getIntExtra("download_workout_num", -1));
     }
 
     @Test
