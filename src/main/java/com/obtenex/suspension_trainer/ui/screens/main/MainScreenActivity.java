@@ -117,12 +117,14 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
     }
 
     /**
-     * Can run again through selectProgram and leaveProgram, which adds another page listener, tab
-     * listener and ad display each time.
+     * Can run again through selectProgram and leaveProgram, which shows the ad again; the page and
+     * tab listeners of the previous run are cleared first, so each is added once.
      */
     @Override
     protected void initializeUi() {
         mToolBar.setVisibility(View.GONE);
+        mPager.clearOnPageChangeListeners();
+        mTabLayout.clearOnTabSelectedListeners();
         mPager.setAdapter(mAdapter);
         mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mTabLayout.setupWithViewPager(mPager);

@@ -79,9 +79,8 @@ public class AnimatedDotsView extends LinearLayout {
         int scale = (int)data.getInt(2, DEFAULT_SCALE);
         int duration = (int)data.getInt(1, DEFAULT_DURATION);
         int delay = (int)data.getInt(0, DEFAULT_DELAY);
-        // Reads index 0, the same as the delay, so the pulse duration follows the delay attribute
-        // whenever it is set.
-        int pulse = (int)data.getInt(0, DEFAULT_PULSE_DURATION);
+        // The styleable has no pulse attribute, so the pulse duration is always the default.
+        int pulse = DEFAULT_PULSE_DURATION;
         // TypedArray must be recycled once the values are copied out.
         data.recycle();
 
@@ -132,11 +131,9 @@ public class AnimatedDotsView extends LinearLayout {
         getContext().getTheme().resolveAttribute(R.attr.themeGenderDot, coloredDotValue, true);
         mColored = getResources().getDrawable(coloredDotValue.resourceId);
 
-        // Start the animation after the configured delay.
-        android.os.Handler delay = new android.os.Handler();
-        // This one-shot handler is never cancelled, so animateDots can still run after the view
-        // has been detached.
-        delay.postDelayed(new Runnable() {
+        // Start the animation after the configured delay. It is posted on mHandler, so it ends
+        // with the pulse when the view is detached.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AnimatedDotsView.this.animateDots();
@@ -187,6 +184,15 @@ public class AnimatedDotsView extends LinearLayout {
             }
         };
         mHandler.postDelayed(mRunnable, mPulseDuration / 3);
+    }
+
+    /**
+     * Ends the pulse chain, which would otherwise keep rescheduling itself after the view is gone.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private TranslateAnimation getAnim(float scale)

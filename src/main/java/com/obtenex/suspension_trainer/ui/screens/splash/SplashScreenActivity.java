@@ -16,6 +16,8 @@ import com.obtenex.suspension_trainer.ui.screens.onboarding.OnboardingActivity;
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +30,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         int splashId = drawableId == 0 ? R.drawable.splash_logo_app : drawableId;
         centerIcon.setImageResource(splashId);
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(SplashScreenActivity.this, OnboardingActivity.class);
@@ -37,5 +39,12 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         }, 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay must not open onboarding afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

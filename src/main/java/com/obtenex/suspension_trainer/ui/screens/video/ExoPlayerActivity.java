@@ -117,6 +117,21 @@ public class ExoPlayerActivity extends Activity {
         mPlayerView.hideController();
     }
 
+    /**
+     * Playback pauses while the activity is in the background and goes on when it returns.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mExoPlayer.setPlayWhenReady(true);
+    }
+
+    @Override
+    protected void onStop() {
+        mExoPlayer.setPlayWhenReady(false);
+        super.onStop();
+    }
+
     @Override
     public void onDestroy() {
         // Guarded because onCreate may fail before the player is built; release frees the decoder

@@ -27,6 +27,7 @@ public class YouTubeOverlayActivity extends FragmentActivity implements YouTubeP
 
     private YouTubePlayer mPlayer = null;
     private String mVideoId;
+    private boolean mFullScreen = false;
 
     public static Intent getNewIntent(Context context, String videoId) {
         Intent intent = new Intent(context, YouTubeOverlayActivity.class);
@@ -93,12 +94,13 @@ public class YouTubeOverlayActivity extends FragmentActivity implements YouTubeP
     }
 
     /**
-     * Only switches to full screen; returning to portrait does nothing, and a player that is not
-     * ready yet is skipped.
+     * Toggles the player only when full screen should change, so landscape turns it on and
+     * portrait off again; a player that is not ready yet is skipped.
      */
     private void setFullScreenView(boolean fullscreen) {
-        if(mPlayer != null && fullscreen) {
+        if(mPlayer != null && fullscreen != mFullScreen) {
             mPlayer.toggleFullscreen();
+            mFullScreen = fullscreen;
         }
     }
 

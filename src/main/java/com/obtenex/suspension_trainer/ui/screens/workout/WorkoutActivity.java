@@ -42,7 +42,6 @@ public class WorkoutActivity extends AbstractSettingsActivity implements Workout
 
   TextView mQuitButton;
   TextView mStartWorkout;
-  TextView mStartButton;
   ProgressBar mLoading;
   ImageView mToolbarSetting;
   Toolbar mToolBar;
@@ -190,14 +189,13 @@ public class WorkoutActivity extends AbstractSettingsActivity implements Workout
   @Override
   public void onSampleAudioReady() {
     mLoading.setVisibility(View.GONE);
-    // mStartButton is never assigned in this class.
-    mStartButton.setClickable(true);
+    mStartWorkout.setClickable(true);
   }
 
   @Override
   public void onSampleAudioLoading() {
     mLoading.setVisibility(View.VISIBLE);
-    mStartButton.setClickable(false);
+    mStartWorkout.setClickable(false);
   }
 
   public void updatePreview() {
@@ -222,8 +220,11 @@ public class WorkoutActivity extends AbstractSettingsActivity implements Workout
   void showSettings(){
     // isSettingsShowing removes an open settings fragment, so the gear button toggles settings.
     if(!isSettingsShowing()){
+      SettingsFragment settings = SettingsFragment.newInstance(false, false);
+      // A trainer picked there plays a sample; Start waits while it loads.
+      settings.setSampleAudioListener(this);
       getSupportFragmentManager().beginTransaction().add(R.id.workout_fragment_container,
-          SettingsFragment.newInstance(false, false)).commit();
+          settings).commit();
     }
   }
 

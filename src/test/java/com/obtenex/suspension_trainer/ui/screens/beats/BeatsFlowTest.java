@@ -7,6 +7,7 @@ import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSuppo
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +235,18 @@ public class BeatsFlowTest {
 
         clickNavigation(player.findViewById(R.id.fragment_beat_workout_player_toolbar));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aWorkoutThatFailedToLoadIsNotStartedAndBackStillLeaves() {
+        Activity review = Robolectric.buildActivity(BeatsExerciseActivity.class,
+                BeatsExerciseActivity.getNewIntent(RuntimeEnvironment.getApplication(), "11", "599")).setup().get();
+        waitUntil(() -> ShadowLog.getLogsForTag("API CALL").stream().anyMatch(log -> log.msg.startsWith("TRAINER AUDIO FAILED")));
+
+        review.findViewById(R.id.fragment_beat_exercises_start).performClick();
+        assertNull(shadowOf(review).getNextStartedActivity());
+        clickNavigation(review.findViewById(R.id.fragment_beat_exercise_toolbar));
+        assertTrue(review.isFinishing());
     }
 
     private Activity openReview(Intent intent) {

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -143,6 +145,19 @@ public class LibraryFlowTest {
         String firstClip = mDataManager.getLibraryExercises(mDataManager.getFilterList())
                 .blockingFirst().getExercises().get(0).getHlsUrl();
         assertEquals(firstClip, player.getStringExtra("videoUrl"));
+    }
+
+    @Test
+    public void theClipsPlayerIsReleasedWithTheScreen() {
+        ActivityController<MainScreenActivity> controller = launchMain();
+        MainScreenActivity main = controller.get();
+        chooseProgram(main, 1, "Core Blast");
+        openLibrary(main, 5);
+        ExoPlayer player = (ExoPlayer) ((PlayerView) main.findViewById(R.id.library_player)).getPlayer();
+        assertFalse(player.isReleased());
+
+        controller.pause().stop().destroy();
+        assertTrue(player.isReleased());
     }
 
     @Test

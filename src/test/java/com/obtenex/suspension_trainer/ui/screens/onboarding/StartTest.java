@@ -1,6 +1,7 @@
 package com.obtenex.suspension_trainer.ui.screens.onboarding;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +130,8 @@ public class StartTest {
     public void failedLastUpdatedCallLeavesTheSpinnerOn() throws Exception {
         // Nothing listens on the stand-in's port.
         StandInBackend.start(StandInBackend.DEFAULT_PORT).stop();
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        OnboardingActivity onboarding = controller.get();
         for (int i = 0; i < 40; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
@@ -136,6 +140,16 @@ public class StartTest {
         assertNull(intro(onboarding));
         assertNull(shadowOf(onboarding).getNextStartedActivity());
         assertFalse(onboarding.isFinishing());
+
+        // Closed while they pulse, the screen's dots stop.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        ImageView dot = onboarding.findViewById(R.id.onboarding_dot_1);
+        controller.pause().stop().destroy();
+        Drawable shown = dot.getDrawable();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertSame(shown, dot.getDrawable());
+        }
     }
 
     @Test

@@ -135,6 +135,13 @@ public class SettingsFlowTest {
         assertEquals(3, mDataManager.getPrefSettingsTrainer());
         waitUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(sampleSource, players.get(players.size() - 1).getDataSource());
+
+        // While another trainer's sample loads, the overview shows its spinner and Start waits.
+        overview.findViewById(R.id.settings_trainer_selection_2).performClick();
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.workout_loading).getVisibility());
+        assertFalse(overview.findViewById(R.id.start_workout).isClickable());
+        waitUntil(() -> overview.findViewById(R.id.workout_loading).getVisibility() == View.GONE);
+        assertTrue(overview.findViewById(R.id.start_workout).isClickable());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
@@ -191,8 +193,14 @@ public class VideoFlowTest {
         Intent stream = shadowOf(overview).getNextStartedActivity();
         assertFalse(stream.getBooleanExtra("isVideoCached", true));
         assertEquals(exercise.getHlsUrl(), stream.getStringExtra("videoUrl"));
-        ExoPlayerActivity hls = launch(ExoPlayerActivity.class, stream);
-        assertTrue(((PlayerView) hls.findViewById(R.id.exo_player)).getPlayer().getPlayWhenReady());
+        ActivityController<ExoPlayerActivity> hls = Robolectric.buildActivity(ExoPlayerActivity.class, stream).setup();
+        Player player = ((PlayerView) hls.get().findViewById(R.id.exo_player)).getPlayer();
+        assertTrue(player.getPlayWhenReady());
+        // In the background the video pauses; back in front it goes on.
+        hls.pause().stop();
+        assertFalse(player.getPlayWhenReady());
+        hls.restart().resume();
+        assertTrue(player.getPlayWhenReady());
 
         // Downloaded: the file plays from the cache through the proxy.
         dm.cacheAudio(exercise.getVideoUrl(), (file, url, percent) -> { });

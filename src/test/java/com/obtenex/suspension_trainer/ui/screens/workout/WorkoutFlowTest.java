@@ -9,6 +9,7 @@ import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSuppo
 import static com.obtenex.suspension_trainer.ui.screens.workout.WorkoutTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,22 @@ public class WorkoutFlowTest {
 
         shadowOf(overview).receiveResult(flow.intent, Activity.RESULT_OK, null);
         assertTrue(overview.isFinishing());
+    }
+
+    @Test
+    public void withoutTheTrainersAudioStartOpensTheBottleAndItsCancelStaysHere() throws Exception {
+        loadedState(301, 0, 1).setPrefSettingsTrainer(2);
+        WorkoutActivity overview = launch(WorkoutActivity.class,
+                WorkoutActivity.getNewIntent(RuntimeEnvironment.getApplication()));
+        idle(100);
+        overview.findViewById(R.id.start_workout).performClick();
+        ShadowActivity.IntentForResult bottle = shadowOf(overview).getNextStartedActivityForResult();
+        assertEquals(BottleActivity.class.getName(), bottle.intent.getComponent().getClassName());
+        shadowOf(overview).clearNextStartedActivities();
+
+        shadowOf(overview).receiveResult(bottle.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(overview).getNextStartedActivity());
+        assertFalse(overview.isFinishing());
     }
 
     @Test

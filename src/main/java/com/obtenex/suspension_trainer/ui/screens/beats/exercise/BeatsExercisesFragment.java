@@ -127,9 +127,8 @@ public class BeatsExercisesFragment extends ObtenexFragment implements BeatsExer
 
     @SuppressWarnings("ConstantConditions")
     void onStartClick(){
-        // On a data error mRecyclerReady is still true, so Start can be pressed with mAudioWorkout
-        // still null.
-        if(!mClicked && mRecyclerReady){
+        // After a data error mRecyclerReady is true but there is no workout to play.
+        if(!mClicked && mRecyclerReady && mAudioWorkout != null){
             mClicked = true;
             startActivityForResult(BeatsWorkoutPlayerActivity.getNewIntent(getContext(), mAudioWorkout, getArguments().getString(BEATS_WORKOUT_ID)), BEATS_AUDIO_PLAYER);
         }

@@ -148,7 +148,8 @@ public class RestActivity extends ObtenexActivity implements RestContract.View, 
 
     private void startTimer() {
         // Each start builds a new timer from the remaining time, which is how resuming after a
-        // pause continues where it stopped.
+        // pause continues where it stopped; a timer still running is cancelled first.
+        cancelTimer();
         mTimer = new CountDownTimer(mTimeRemaining, INTERVAL_SECOND) {
             @Override
             public void onTick(long l) {

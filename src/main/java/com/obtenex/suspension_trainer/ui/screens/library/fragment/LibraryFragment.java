@@ -219,8 +219,30 @@ public class LibraryFragment extends ObtenexFragment implements LibraryContract.
             DefaultDataSourceFactory mimeDataSourceFactory = new DefaultDataSourceFactory(requireContext(), dataSourceFactory);
 
             if (mExoPlayer == null) {
-                // The player is created once and reused for every later exercise.
+                // The player is created once and reused for every later exercise, so it gets its
+                // listener once.
                 mExoPlayer = new ExoPlayer.Builder(requireContext()).build();
+                // Add a Player.Listener to update the UI and handle player state changes
+                mExoPlayer.addListener(new Player.Listener() {
+                    @Override
+                    public void onPlaybackStateChanged(int state) {
+                        // Seeking to 0 on STATE_ENDED makes the clip loop.
+                        if (state == Player.STATE_ENDED) {
+                            // Video playback ended, seek to the beginning to make it loop
+                            mExoPlayer.seekTo(0);
+                        }
+                    }
+
+                    @Override
+                    public void onPlayerError(PlaybackException error) {
+                        // Handle playback error
+                        Log.e("VideoPlayerActivity", "Playback error: " + error.getMessage());
+                    }
+
+                    @Override
+                    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                    }
+                });
             }
             final ProgressiveMediaSource mp4MediaSource = new ProgressiveMediaSource.Factory(mimeDataSourceFactory).createMediaSource(MediaItem.fromUri(mCurrentMediaUrl));
 // Prepare the player with the media source
@@ -230,35 +252,15 @@ public class LibraryFragment extends ObtenexFragment implements LibraryContract.
             // up loaded.
             final HlsMediaSource mediaSource = new HlsMediaSource.Factory(mimeDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             mExoPlayer.prepare(mediaSource);
-            // Add a Player.Listener to update the UI and handle player state changes
-            mExoPlayer.addListener(new Player.Listener() {
-                @Override
-                public void onPlaybackStateChanged(int state) {
-                    // Seeking to 0 on STATE_ENDED makes the clip loop.
-                    if (state == Player.STATE_ENDED) {
-                        // Video playback ended, seek to the beginning to make it loop
-                        mExoPlayer.seekTo(0);
-                    }
-                }
-
-                @Override
-                public void onPlayerError(PlaybackException error) {
-                    // Handle playback error
-                    Log.e("VideoPlayerActivity", "Playback error: " + error.getMessage());
-                }
-
-                @Override
-                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-                }
-            });
 
             // Set the player to automatically play when ready
             mExoPlayer.setPlayWhenReady(true);
             mPlayerView.setPlayer(mExoPlayer);
             mPlayerView.hideController();
-            // Only the first video after initializeUi is muted; later clicks keep the user's mute
-            // state.
+            // Only the first video after initializeUi is muted, even if mute was pressed before;
+            // later clicks keep the user's mute state.
             if (mIsInit) {
+                mIsMuted = false;
                 mute();
                 mIsInit = false;
             }
@@ -295,8 +297,8 @@ public class LibraryFragment extends ObtenexFragment implements LibraryContract.
     void mute() {
         if (mIsMuted) {
             mMute.setImageResource(R.drawable.sound_on);
-            // If the player did not exist when muting, mVolume was never set and unmuting applies
-            // its default of 0.
+            // mVolume is saved when a player is muted; onClick mutes the first video's player even
+            // when mute was pressed before it existed.
             if (mExoPlayer != null) mExoPlayer.setVolume(mVolume);
             mIsMuted = false;
         } else {
@@ -322,6 +324,16 @@ public class LibraryFragment extends ObtenexFragment implements LibraryContract.
     public void onPause() {
         pauseVideo();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The next view builds a new player on its first exercise.
+        if (mExoPlayer != null) {
+            mExoPlayer.release();
+            mExoPlayer = null;
+        }
+        super.onDestroyView();
     }
 
 }

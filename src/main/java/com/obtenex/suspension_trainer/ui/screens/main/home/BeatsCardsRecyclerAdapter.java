@@ -114,7 +114,9 @@ public class BeatsCardsRecyclerAdapter extends RecyclerView.Adapter<BeatsCardsRe
                 @Override
                 public void onClick(View v) {
                     // The adapter position is read at click time so the card opened matches the
-                    // current list, not the position at bind time.
+                    // current list, not the position at bind time; it has none until the next
+                    // layout after a refresh.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     BeatsAudioCard beatsAudioCard = getItem(getAdapterPosition());
                     // Both ids are passed on as strings, not numbers.
                     Intent intent = BottleActivity.getNewIntent(mContext,

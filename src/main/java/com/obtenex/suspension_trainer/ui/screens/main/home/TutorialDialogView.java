@@ -32,6 +32,7 @@ public class TutorialDialogView extends LinearLayout {
     private TutorialDialogViewListener mListener;
 
     private MediaPlayer mMessageReceiveSound;
+    private final Handler mHandler = new Handler();
 
     public TutorialDialogView(Context context) {
         super(context);
@@ -60,7 +61,7 @@ public class TutorialDialogView extends LinearLayout {
         mMessageReceiveSound = MediaPlayer.create(getContext(), R.raw.receive_audio);
 
         // First reveal waits 2500 ms after init; reset waits only 1500 ms.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onDotsAnimationFinished();
@@ -75,7 +76,7 @@ public class TutorialDialogView extends LinearLayout {
     private void onDotsAnimationFinished() {
         mMessageReceiveSound.start();
         mChatView.setVisibility(VISIBLE);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The listener is told before the button and dismiss text become visible.
@@ -129,12 +130,24 @@ public class TutorialDialogView extends LinearLayout {
         mButtonView.setVisibility(INVISIBLE);
         mDismiss.setVisibility(GONE);
         mDots.animateDots();
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onDotsAnimationFinished();
             }
         }, ANIM_DELAY);
+    }
+
+    /**
+     * Drops the pending reveals and frees the sound once the view is gone.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMessageReceiveSound != null) {
+            mMessageReceiveSound.release();
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface TutorialDialogViewListener{

@@ -62,13 +62,13 @@ public class WorkoutSelectorItemView extends LinearLayout {
     }
 
     /**
-     * update runs before mComplete is stored, so the complete colors only show on the next update.
-     * The check mark does change at once.
+     * mComplete is stored before update runs, so the complete colors show at once with the check
+     * mark.
      */
     public void setComplete(boolean complete) {
+        mComplete = complete;
         update();
         mCheck.setVisibility(complete ? VISIBLE : INVISIBLE);
-        mComplete = complete;
     }
 
     public void setText(String text) {

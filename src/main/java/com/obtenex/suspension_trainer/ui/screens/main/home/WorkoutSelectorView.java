@@ -70,8 +70,11 @@ public class WorkoutSelectorView extends LinearLayout {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         view.setPressed(true);
                     }
-                    // Only ACTION_UP after the press reports a click. ACTION_CANCEL is not
-                    // handled, so a cancelled press stays pressed until the next UP.
+                    // Only ACTION_UP after the press reports a click; ACTION_CANCEL only
+                    // releases the press.
+                    if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                        view.setPressed(false);
+                    }
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         // Notify
                         if (mListener != null && view.isPressed()){

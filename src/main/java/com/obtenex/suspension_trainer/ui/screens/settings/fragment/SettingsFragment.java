@@ -215,8 +215,7 @@ public class SettingsFragment extends ObtenexFragment implements SettingsFragmen
     }
 
     /**
-     * Opens the chosen app first, then saves the choice. If no music player is found,
-     * startActivity throws ActivityNotFoundException and the choice is not saved.
+     * Opens the chosen app first, then saves the choice, also when no music player is found.
      */
     @Override
     public void onPlayerSelected(PlayerSelectionView.Player player) {
@@ -229,15 +228,19 @@ public class SettingsFragment extends ObtenexFragment implements SettingsFragmen
                 break;
             default:
                 Intent intent = new Intent(MediaStore.INTENT_ACTION_MUSIC_PLAYER);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    // No music player on the device: there is nothing to open.
+                }
                 break;
         }
         mPresenter.setPlayer(player);
     }
 
     /**
-     * Fallback order is the installed app, then its store page, then a view intent with the bare
-     * package name. The last startActivity is not guarded.
+     * Fallback order is the installed app, then its store page in the store app, then the same
+     * page on the web.
      */
     private void launchApp(String app) {
         PackageManager manager = getContext().getPackageManager();
@@ -252,7 +255,7 @@ public class SettingsFragment extends ObtenexFragment implements SettingsFragmen
             try {
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app)));
             } catch (ActivityNotFoundException anfe) {
-                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app)));
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app)));
             }
         }
     }

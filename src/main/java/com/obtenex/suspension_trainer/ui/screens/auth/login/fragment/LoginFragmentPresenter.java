@@ -68,7 +68,6 @@ public class LoginFragmentPresenter
                     @Override
                     public void onComplete() {
                         Log.e("USER REGISTRATION", "SUCCESS");
-                        getMvpView().onLoginComplete();
                     }
                 })
         );
