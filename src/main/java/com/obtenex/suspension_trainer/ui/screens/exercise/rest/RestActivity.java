@@ -134,12 +134,13 @@ public class RestActivity extends ObtenexActivity implements RestContract.View, 
     }
 
     /**
-     * The countdown starts only once audio is ready, so rest time is kept in step with the audio.
+     * The countdown starts only once audio is ready, so rest time is kept in step with the audio;
+     * a rest paused before that waits for the resume.
      */
     @Override
     public void onAudioSet() {
         mPresenter.playRestAudio();
-        startTimer();
+        if (!mIsPaused) startTimer();
     }
 
     @Override
