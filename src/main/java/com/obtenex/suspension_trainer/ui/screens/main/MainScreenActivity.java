@@ -101,10 +101,10 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
         if (mMainScreenPresenter.isProgramSelected()) mAdapter.switchHome(true);
         super.onCreate(savedInstanceState);
 
-        mToolBar = (Toolbar) findViewById(R.id.main_tool_bar);
-        mPager = (LockableViewPager) findViewById(R.id.pager);
-        mTabLayout = (TabLayout) findViewById(R.id.tabs);
-        mCrossPromo = (RelativeLayout) findViewById(R.id.cross_promo_container);
+        mToolBar = findViewById(R.id.main_tool_bar);
+        mPager = findViewById(R.id.pager);
+        mTabLayout = findViewById(R.id.tabs);
+        mCrossPromo = findViewById(R.id.cross_promo_container);
 
         // Unregistered in onDestroy; registering here and nowhere else keeps the pairing one to
         // one.
@@ -164,8 +164,8 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
                 mPager.setCurrentItem(tab.getPosition());
                 View customView = tab.getCustomView();
                 if(customView != null) {
-                    ImageView icon = (ImageView) customView.findViewById(R.id.tab_icon);
-                    TextView title = (TextView) customView.findViewById(R.id.tab_title);
+                    ImageView icon = customView.findViewById(R.id.tab_icon);
+                    TextView title = customView.findViewById(R.id.tab_title);
                     // Tabs 0 and 1 swap drawables while tabs 2 and 3 tint instead; onTabUnselected
                     // undoes each the same way.
                     switch (tab.getPosition()) {
@@ -199,8 +199,8 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
             public void onTabUnselected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 if(v != null) {
-                    ImageView icon = (ImageView) v.findViewById(R.id.tab_icon);
-                    TextView title = (TextView) v.findViewById(R.id.tab_title);
+                    ImageView icon = v.findViewById(R.id.tab_icon);
+                    TextView title = v.findViewById(R.id.tab_title);
                     switch (tab.getPosition()) {
                         case 0:
                             icon.setImageResource(R.drawable.tab_home_grey);

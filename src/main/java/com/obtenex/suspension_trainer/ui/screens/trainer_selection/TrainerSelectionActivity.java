@@ -57,10 +57,10 @@ public class TrainerSelectionActivity extends ObtenexActivity implements Trainer
                         .build();
         getExerciseComponent().inject(this);
         mPresenter.attachView(this);
-        mTrainerOneView = (TrainerSelectionView) findViewById(R.id.activity_trainer_selection_trainer_one);
-        mTrainerTwoView = (TrainerSelectionView) findViewById(R.id.activity_trainer_selection_trainer_two);
-        mTrainerThreeView = (TrainerSelectionView) findViewById(R.id.activity_trainer_selection_trainer_three);
-        mBackground = (SimpleDraweeView) findViewById(R.id.activity_trainer_selection_background);
+        mTrainerOneView = findViewById(R.id.activity_trainer_selection_trainer_one);
+        mTrainerTwoView = findViewById(R.id.activity_trainer_selection_trainer_two);
+        mTrainerThreeView = findViewById(R.id.activity_trainer_selection_trainer_three);
+        mBackground = findViewById(R.id.activity_trainer_selection_background);
         super.onCreate(savedInstanceState);
     }
 

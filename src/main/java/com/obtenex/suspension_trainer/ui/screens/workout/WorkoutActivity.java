@@ -54,12 +54,12 @@ public class WorkoutActivity extends AbstractSettingsActivity implements Workout
   public void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.activity_workout);
 
-    mToolBar = (Toolbar) findViewById(R.id.workout_tool_bar);
-    mTitle = (TextView) findViewById(R.id.toolbar_title);
-    mLoading = (ProgressBar) findViewById(R.id.workout_loading);
-    mQuitButton = (TextView) findViewById(R.id.toolbar_quit);
-    mStartWorkout = (TextView) findViewById(R.id.start_workout);
-    mToolbarSetting = (ImageView) findViewById(R.id.toolbar_settings);
+    mToolBar = findViewById(R.id.workout_tool_bar);
+    mTitle = findViewById(R.id.toolbar_title);
+    mLoading = findViewById(R.id.workout_loading);
+    mQuitButton = findViewById(R.id.toolbar_quit);
+    mStartWorkout = findViewById(R.id.start_workout);
+    mToolbarSetting = findViewById(R.id.toolbar_settings);
 
     // The component must exist before inject() below. mWorkoutPresenter is null until then.
     mComponent = DaggerWorkoutComponent

@@ -55,7 +55,7 @@ public class BeatsCategoriesFragment extends ObtenexFragment implements BeatsCae
         setUnbinder(ButterKnife.bind(this, view));
         mPresenter.attachView(this);
         // Looked up by hand after binding; initializeUi relies on this field being set.
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.fragment_beat_categories);
+        mRecyclerView = view.findViewById(R.id.fragment_beat_categories);
         return view;
     }
 

@@ -73,8 +73,8 @@ public class BeatsCategoryRecyclerAdapter extends RecyclerView.Adapter<BeatsCate
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            mCard = (SimpleDraweeView) itemView.findViewById(R.id.beat_category_card);
-            mTextView = (TextView) itemView.findViewById(R.id.beat_category_text);
+            mCard = itemView.findViewById(R.id.beat_category_card);
+            mTextView = itemView.findViewById(R.id.beat_category_text);
         }
     }
 

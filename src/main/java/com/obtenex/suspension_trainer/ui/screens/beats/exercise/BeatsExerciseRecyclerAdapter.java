@@ -110,10 +110,10 @@ public class BeatsExerciseRecyclerAdapter extends RecyclerView.Adapter<BeatsExer
         public ExerciseViewHolder(View itemView) {
             super(itemView);
 
-            mCard = (LinearLayout) itemView.findViewById(R.id.exercise_card);
-            mText = (TextView) itemView.findViewById(R.id.exercise_card_text);
-            mTime = (TextView) itemView.findViewById(R.id.exercise_card_time);
-            mGif  = (SimpleDraweeView) itemView.findViewById(R.id.exercise_card_image);
+            mCard = itemView.findViewById(R.id.exercise_card);
+            mText = itemView.findViewById(R.id.exercise_card_text);
+            mTime = itemView.findViewById(R.id.exercise_card_time);
+            mGif  = itemView.findViewById(R.id.exercise_card_image);
         }
     }
 }

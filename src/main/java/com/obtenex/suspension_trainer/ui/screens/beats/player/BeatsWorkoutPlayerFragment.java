@@ -85,18 +85,18 @@ public class BeatsWorkoutPlayerFragment extends ObtenexFragment implements
                 .beatsModule(new BeatsModule(this, (ObtenexActivity) getActivity()))
                 .build();
 
-        mSeekBar = (SeekBar) root.findViewById(R.id.fragment_beat_workout_player_seekbar);
-        mBack = (ImageView) root.findViewById(R.id.fragment_beat_workout_player_back);
-        mForward = (ImageView) root.findViewById(R.id.fragment_beat_workout_player_forward);
-        mBackground = (SimpleDraweeView) root.findViewById(R.id.fragment_beat_workout_player_background);
-        mStepImage = (SimpleDraweeView) root.findViewById(R.id.fragment_beat_workout_player_image_step);
-        mStepText = (TextView) root.findViewById(R.id.fragment_beat_workout_player_text_step);
-        mTimeElapsed = (TextView) root.findViewById(R.id.fragment_beat_workout_player_time_elapsed);
-        mTimeLeft = (TextView) root.findViewById(R.id.fragment_beat_workout_player_time_left);
-        mPlay = (ImageView) root.findViewById(R.id.fragment_beat_workout_player_play);
-        mToolbar = (Toolbar) root.findViewById(R.id.fragment_beat_workout_player_toolbar);
-        mTitle = (TextView) root.findViewById(R.id.fragment_beat_workout_player_toolbar_title);
-        mBlur = (ImageView) root.findViewById(R.id.fragment_beat_workout_player_blur);
+        mSeekBar = root.findViewById(R.id.fragment_beat_workout_player_seekbar);
+        mBack = root.findViewById(R.id.fragment_beat_workout_player_back);
+        mForward = root.findViewById(R.id.fragment_beat_workout_player_forward);
+        mBackground = root.findViewById(R.id.fragment_beat_workout_player_background);
+        mStepImage = root.findViewById(R.id.fragment_beat_workout_player_image_step);
+        mStepText = root.findViewById(R.id.fragment_beat_workout_player_text_step);
+        mTimeElapsed = root.findViewById(R.id.fragment_beat_workout_player_time_elapsed);
+        mTimeLeft = root.findViewById(R.id.fragment_beat_workout_player_time_left);
+        mPlay = root.findViewById(R.id.fragment_beat_workout_player_play);
+        mToolbar = root.findViewById(R.id.fragment_beat_workout_player_toolbar);
+        mTitle = root.findViewById(R.id.fragment_beat_workout_player_toolbar_title);
+        mBlur = root.findViewById(R.id.fragment_beat_workout_player_blur);
 
         // Injection must come before attachView and the click listeners, which all dereference
         // mPresenter.

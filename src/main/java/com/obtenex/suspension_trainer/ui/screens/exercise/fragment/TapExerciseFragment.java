@@ -44,10 +44,10 @@ public class TapExerciseFragment extends BaseExerciseFragment implements Exercis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.exercise_tap_fragment, container, false);
 
-        mDoneButton = (TextView) v.findViewById(R.id.exercise_tap_done_button);
-        mFinishButton = (TextView) v.findViewById(R.id.exercise_tap_finish_button);
-        mNumRepsText = (TextView) v.findViewById(R.id.exercise_tap_number_reps);
-        mRepsText = (TextView) v.findViewById(R.id.exercise_tap_reps);
+        mDoneButton = v.findViewById(R.id.exercise_tap_done_button);
+        mFinishButton = v.findViewById(R.id.exercise_tap_finish_button);
+        mNumRepsText = v.findViewById(R.id.exercise_tap_number_reps);
+        mRepsText = v.findViewById(R.id.exercise_tap_reps);
 
         // Inject dependencies when the component is available
         final ExerciseComponent component = getComponent();

@@ -62,12 +62,12 @@ public class InfoLandscapeActivity extends ObtenexActivity {
         if (getIntent().getExtras() != null)
             mPosition = getIntent().getExtras().getInt("exercisePosition");
 
-        mPager = (ViewPager) findViewById(R.id.info_pager);
-        mIndicator = (CirclePageIndicator) findViewById(R.id.info_pager_indicator);
-        mToolbar = (Toolbar) findViewById(R.id.info_tool_bar);
-        mTitle = (TextView) findViewById(R.id.toolbar_title);
-        mSettings = (ImageView) findViewById(R.id.toolbar_settings);
-        mQuit = (TextView) findViewById(R.id.toolbar_quit);
+        mPager = findViewById(R.id.info_pager);
+        mIndicator = findViewById(R.id.info_pager_indicator);
+        mToolbar = findViewById(R.id.info_tool_bar);
+        mTitle = findViewById(R.id.toolbar_title);
+        mSettings = findViewById(R.id.toolbar_settings);
+        mQuit = findViewById(R.id.toolbar_quit);
 
         DaggerExerciseComponent.builder()
                 .workoutAppComponent(((WorkoutApplication) getApplicationContext()).getWorkoutAppComponent())

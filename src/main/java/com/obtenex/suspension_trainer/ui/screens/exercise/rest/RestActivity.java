@@ -85,10 +85,10 @@ public class RestActivity extends ObtenexActivity implements RestContract.View, 
 
         // These lookups come after super.onCreate, so initializeUi must not touch these views
         // directly.
-        mTimerText = (TextView)findViewById(R.id.rest_timer);
-        mUpNextAnimation = (SimpleDraweeView) findViewById(R.id.rest_up_next_animation);
-        mPauseButton = (ImageView)findViewById(R.id.rest_pause_button);
-        mSkip = (TextView)findViewById(R.id.skip);
+        mTimerText = findViewById(R.id.rest_timer);
+        mUpNextAnimation = findViewById(R.id.rest_up_next_animation);
+        mPauseButton = findViewById(R.id.rest_pause_button);
+        mSkip = findViewById(R.id.skip);
 
         mPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override

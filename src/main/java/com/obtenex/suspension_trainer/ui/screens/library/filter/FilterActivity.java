@@ -60,9 +60,9 @@ public class FilterActivity extends ObtenexActivity implements FilterContract.Vi
         // initializeUi find it.
         mPresenter.attachView(this);
 
-        mFilterList = (RecyclerView)findViewById(R.id.filter_list);
-        mClose = (ImageView)findViewById(R.id.filter_close);
-        mApply = (TextView)findViewById(R.id.filter_apply);
+        mFilterList = findViewById(R.id.filter_list);
+        mClose = findViewById(R.id.filter_close);
+        mApply = findViewById(R.id.filter_apply);
         // Views must be found before this call, since initializeUi sets listeners on them.
         super.onCreate(savedInstanceState);
     }

@@ -131,8 +131,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             ButterKnife.bind(this, itemView);
 
-            mName = (TextView) itemView.findViewById(R.id.filter_item_name);
-            mTitle = (TextView) itemView.findViewById(R.id.filter_item_long_title);
+            mName = itemView.findViewById(R.id.filter_item_name);
+            mTitle = itemView.findViewById(R.id.filter_item_long_title);
         }
     }
 }

@@ -25,8 +25,8 @@ public class FilterGroupViewHolder extends RecyclerView.ViewHolder {
     public FilterGroupViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        mTitle = (TextView)itemView.findViewById(R.id.filter_group_title);
-        mList = (RecyclerView)itemView.findViewById(R.id.filter_group_list);
+        mTitle = itemView.findViewById(R.id.filter_group_title);
+        mList = itemView.findViewById(R.id.filter_group_list);
     }
 
     /**

@@ -54,10 +54,10 @@ public class TutorialDialogView extends LinearLayout {
         inflate(context, R.layout.view_tutorial_dialog, this);
         ButterKnife.bind(this);
 
-        mDots = (AnimatedDotsView) findViewById(R.id.tutorial_dialog_dots);
-        mButtonView = (MainButtonView) findViewById(R.id.tutorial_dialog_button);
-        mDismiss = (TextView) findViewById(R.id.tutorial_dialog_button_dismiss);
-        mChatView = (ChatMessageView) findViewById(R.id.tutorial_dialog_chat_message);
+        mDots = findViewById(R.id.tutorial_dialog_dots);
+        mButtonView = findViewById(R.id.tutorial_dialog_button);
+        mDismiss = findViewById(R.id.tutorial_dialog_button_dismiss);
+        mChatView = findViewById(R.id.tutorial_dialog_chat_message);
         mMessageReceiveSound = MediaPlayer.create(getContext(), R.raw.receive_audio);
 
         // First reveal waits 2500 ms after init; reset waits only 1500 ms.

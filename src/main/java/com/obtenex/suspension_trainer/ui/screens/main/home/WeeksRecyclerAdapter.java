@@ -96,7 +96,7 @@ public class WeeksRecyclerAdapter extends RecyclerView.Adapter<WeeksRecyclerAdap
 
         public WeekViewHolder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.item_week_text);
+            mTextView = itemView.findViewById(R.id.item_week_text);
 
         }
     }

@@ -43,17 +43,17 @@ public class WorkoutCardAdapter extends PagerAdapter {
         // depends on.
         container.addView(layout);
 
-        TextView title = (TextView) layout.findViewById(R.id.workout_card_title);
+        TextView title = layout.findViewById(R.id.workout_card_title);
         // Titles are 1-based: position 0 shows workout 1.
         title.setText(mContext.getResources().getString(R.string.workout_title, position+1));
 
-        ImageView background = (ImageView) layout.findViewById(R.id.workout_card_background);
-        final TextView startText = (TextView) layout.findViewById(R.id.workout_card_start_text);
-        final ImageView downloadIcon = (ImageView) layout.findViewById(R.id.workout_card_download);
+        ImageView background = layout.findViewById(R.id.workout_card_background);
+        final TextView startText = layout.findViewById(R.id.workout_card_start_text);
+        final ImageView downloadIcon = layout.findViewById(R.id.workout_card_download);
         final View downloadView = layout.findViewById(R.id.workout_card_download_group);
-        final ProgressBar downloadProgress = (ProgressBar) layout.findViewById(R.id.workout_card_download_progress);
-        final ImageView cancel = (ImageView) layout.findViewById(R.id.workout_card_download_cancel);
-        final TextView downloadText = (TextView) layout.findViewById(R.id.workout_card_download_text);
+        final ProgressBar downloadProgress = layout.findViewById(R.id.workout_card_download_progress);
+        final ImageView cancel = layout.findViewById(R.id.workout_card_download_cancel);
+        final TextView downloadText = layout.findViewById(R.id.workout_card_download_text);
 
         background.setColorFilter(mContext.getResources().getColor(R.color.workout_card_background_new), PorterDuff.Mode.SRC_ATOP);
 

@@ -41,8 +41,8 @@ public class WorkoutSelectorItemView extends LinearLayout {
         inflate(context, R.layout.view_workout_selector_item, this);
         ButterKnife.bind(this);
 
-        mText = (TextView) findViewById(R.id.workout_selector_item_text);
-        mCheck = (ImageView) findViewById(R.id.workout_selector_item_check);
+        mText = findViewById(R.id.workout_selector_item_text);
+        mCheck = findViewById(R.id.workout_selector_item_check);
         mText.setAllCaps(true);
 
         // Not selected or pressed

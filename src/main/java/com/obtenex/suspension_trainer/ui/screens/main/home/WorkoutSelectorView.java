@@ -46,8 +46,8 @@ public class WorkoutSelectorView extends LinearLayout {
         inflate(context, R.layout.view_workout_selector, this);
         ButterKnife.bind(this);
 
-        mRectangle = (LinearLayout) findViewById(R.id.workout_selector_layout);
-        mTriangle = (ImageView) findViewById(R.id.workout_selector_triangle);
+        mRectangle = findViewById(R.id.workout_selector_layout);
+        mTriangle = findViewById(R.id.workout_selector_triangle);
     }
 
     public void setWorkoutTexts(List<String> texts) {

@@ -82,9 +82,9 @@ public class HomeSelectorFragment
 
         // The views are looked up directly as well, so these fields are filled even when
         // ButterKnife binding was skipped.
-        mHomeSelectorRecycler = (RecyclerView) view.findViewById(R.id.home_selector_recycler);
-        mSpinner = (SimpleDraweeView) view.findViewById(R.id.spinner);
-        mProgress = (FrameLayout) view.findViewById(R.id.home_selector_progress);
+        mHomeSelectorRecycler = view.findViewById(R.id.home_selector_recycler);
+        mSpinner = view.findViewById(R.id.spinner);
+        mProgress = view.findViewById(R.id.home_selector_progress);
 
 
         return view;

@@ -41,9 +41,9 @@ public class SettingsTrainerSelectionView extends LinearLayout {
      */
     private void init(Context c) {
         inflate(c, R.layout.view_trainer_selection_settings, this);
-        LinearLayout trainer1 = (LinearLayout) findViewById(R.id.settings_trainer_selection_1);
-        LinearLayout trainer2 = (LinearLayout) findViewById(R.id.settings_trainer_selection_2);
-        LinearLayout trainer3 = (LinearLayout) findViewById(R.id.settings_trainer_selection_3);
+        LinearLayout trainer1 = findViewById(R.id.settings_trainer_selection_1);
+        LinearLayout trainer2 = findViewById(R.id.settings_trainer_selection_2);
+        LinearLayout trainer3 = findViewById(R.id.settings_trainer_selection_3);
         mTrainerViews = new LinearLayout[]{trainer1, trainer2, trainer3};
         mTrainerNames = new TextView[] {(TextView) findViewById(R.id.settings_trainer_selection_1_name),
                 (TextView) findViewById(R.id.settings_trainer_selection_2_name),

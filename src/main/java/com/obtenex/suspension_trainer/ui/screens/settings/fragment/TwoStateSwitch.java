@@ -90,9 +90,9 @@ public class TwoStateSwitch extends FrameLayout {
         inflate(getContext(), R.layout.view_two_state_switch, this);
         ButterKnife.bind(this);
 
-        mSwitch = (SwitchCompat) findViewById(R.id.two_state_switch);
-        mImageOff = (ImageView) findViewById(R.id.two_state_switch_off);
-        mImageOn = (ImageView) findViewById(R.id.two_state_switch_on);
+        mSwitch = findViewById(R.id.two_state_switch);
+        mImageOff = findViewById(R.id.two_state_switch_off);
+        mImageOn = findViewById(R.id.two_state_switch_on);
         mSwitch.setThumbDrawable(mThumbOff);
         mSwitch.setTrackDrawable(mTrackOff);
         mImageOff.setImageDrawable(mImageOffActive);

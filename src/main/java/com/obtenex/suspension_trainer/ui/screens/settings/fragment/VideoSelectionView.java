@@ -58,8 +58,8 @@ public class VideoSelectionView extends LinearLayout {
      * recolours the labels of the most recently selected option.
      */
     private void updateViews(View view) {
-        mTitle = (TextView) view.findViewById(R.id.video_selection_title);
-        mDescription = (TextView) view.findViewById(R.id.video_selection_1_description);
+        mTitle = view.findViewById(R.id.video_selection_title);
+        mDescription = view.findViewById(R.id.video_selection_1_description);
         for (SettingsButtonView videoView : mVideoViews) {
             videoView.setSelected(view.equals(videoView));
         }

@@ -66,10 +66,10 @@ public class LoginFragment extends
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_login, container, false /* attachToRoot */);
 
-        mEmail = (TextView) rootView.findViewById(R.id.login_email);
-        mPassword = (TextView) rootView.findViewById(R.id.login_password);
-        mGoogleButton = (SignInButton) rootView.findViewById(R.id.google_button);
-        mSignInbutton = (MainButtonView) rootView.findViewById(R.id.login_page_one_continue);
+        mEmail = rootView.findViewById(R.id.login_email);
+        mPassword = rootView.findViewById(R.id.login_password);
+        mGoogleButton = rootView.findViewById(R.id.google_button);
+        mSignInbutton = rootView.findViewById(R.id.login_page_one_continue);
 
         final LoginComponent component = getComponent();
         if (component != null) {

@@ -37,7 +37,7 @@ public class LoginResetFragment
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_login_reset, container, false /* attachToRoot */);
 
-        mEmail = (TextView) rootView.findViewById(R.id.login_reset_email);
+        mEmail = rootView.findViewById(R.id.login_reset_email);
 
         final LoginComponent component = getComponent();
         if (component != null) {
