@@ -71,14 +71,12 @@ public class AnimatedDotsView extends LinearLayout {
 
     private XmlData getDataFromXml(AttributeSet attrs)
     {
-        // Attributes are read by index, so this depends on the order of the declared styleable
-        // attributes.
         TypedArray data = getContext().obtainStyledAttributes(attrs, R.styleable.AnimatedDotsView, 0, 0);
         // Set data with default value.
         // If no data is found, a default is used. If data, and the data is messed up, this will throw an error (i.e used resource instead of raw).
-        int scale = (int)data.getInt(2, DEFAULT_SCALE);
-        int duration = (int)data.getInt(1, DEFAULT_DURATION);
-        int delay = (int)data.getInt(0, DEFAULT_DELAY);
+        int scale = data.getInt(R.styleable.AnimatedDotsView_scale, DEFAULT_SCALE);
+        int duration = data.getInt(R.styleable.AnimatedDotsView_duration, DEFAULT_DURATION);
+        int delay = data.getInt(R.styleable.AnimatedDotsView_delay, DEFAULT_DELAY);
         // The styleable has no pulse attribute, so the pulse duration is always the default.
         int pulse = DEFAULT_PULSE_DURATION;
         // TypedArray must be recycled once the values are copied out.

@@ -64,11 +64,8 @@ public class VideoOverlayView extends FrameLayout {
         }
     }
 
-    /**
-     * Next and the view bound to the second id both forward to onNextPressed, so they act the same
-     * way.
-     */
-    @OnClick({R.id.technique_next, 2131362627})
+    /** Next and Finish both forward to onNextPressed, so they act the same way. */
+    @OnClick({R.id.technique_next, R.id.technique_finish})
     void onNextPressed() {
         if(mListener != null) {
             mListener.onNextPressed();
@@ -84,7 +81,7 @@ public class VideoOverlayView extends FrameLayout {
         }
     }
 
-    @OnClick(2131362631)
+    @OnClick(R.id.technique_quit_home)
     void closeWorkout() {
         // Assumes setup or setListener was called first; with no listener this throws.
         mListener.onClosePressed();

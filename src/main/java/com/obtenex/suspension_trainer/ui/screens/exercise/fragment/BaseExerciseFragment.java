@@ -603,7 +603,7 @@ public abstract class BaseExerciseFragment extends ObtenexFragment
 
   @SuppressWarnings("unused")
   @Optional
-  @OnClick(2131362699)
+  @OnClick(R.id.video_button)
   void playVideo() {
     mPresenter.getExerciseVideo();
   }

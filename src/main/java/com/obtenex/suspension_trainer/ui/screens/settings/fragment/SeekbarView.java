@@ -78,16 +78,14 @@ public class SeekbarView extends LinearLayout {
         mThumb = ContextCompat.getDrawable(getContext(), R.drawable.seekbar_thumb);
 
         if (attrs != null) {
-            // The indices follow the order of the SeekBar styleable: 0 format, 1 max, 2 min, 3
-            // title, 4 text step, 5 ticks.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekBar);
-            String title = a.getString(3);
-            mMin = a.getFloat(2, 0);
-            mMax = a.getFloat(1, 100);
+            String title = a.getString(R.styleable.SeekBar_seekbar_title);
+            mMin = a.getFloat(R.styleable.SeekBar_min, 0);
+            mMax = a.getFloat(R.styleable.SeekBar_max, 100);
             // Defaults to one tick per unit, so min 0 and max 100 give 100 ticks.
-            mTicks = a.getInt(5, (int)(mMax - mMin));
-            mTextStep = a.getInt(4, 1);
-            mFormat = a.getString(0);
+            mTicks = a.getInt(R.styleable.SeekBar_ticks, (int)(mMax - mMin));
+            mTextStep = a.getInt(R.styleable.SeekBar_textStep, 1);
+            mFormat = a.getString(R.styleable.SeekBar_format);
             if (mFormat == null) {
                 mFormat = "%.0f";
             }

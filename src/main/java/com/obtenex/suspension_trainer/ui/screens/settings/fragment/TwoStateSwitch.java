@@ -55,33 +55,29 @@ public class TwoStateSwitch extends FrameLayout {
         initializeUI();
     }
 
-    /**
-     * Attributes are read by position within the styleable array, so the order of attributes in
-     * R.styleable.TwoStateSwitch must match these indices.
-     */
     private void getDataFromXml(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TwoStateSwitch, 0, 0);
-        mImageOffActive = a.getDrawable(1);
-        mImageOnActive = a.getDrawable(3);
-        mImageOffInactive = a.getDrawable(2);
-        mImageOnInactive = a.getDrawable(4);
+        mImageOffActive = a.getDrawable(R.styleable.TwoStateSwitch_imageOffActive);
+        mImageOnActive = a.getDrawable(R.styleable.TwoStateSwitch_imageOnActive);
+        mImageOffInactive = a.getDrawable(R.styleable.TwoStateSwitch_imageOffInactive);
+        mImageOnInactive = a.getDrawable(R.styleable.TwoStateSwitch_imageOnInactive);
 
-        mThumbOn = a.getDrawable(6);
-        mThumbOff = a.getDrawable(5);
+        mThumbOn = a.getDrawable(R.styleable.TwoStateSwitch_thumbOn);
+        mThumbOff = a.getDrawable(R.styleable.TwoStateSwitch_thumbOff);
         // A missing "on" thumb or track falls back to the "off" drawable, so both states can share
         // one.
         if (mThumbOn == null) {
             mThumbOn = mThumbOff;
         }
 
-        mTrackOn = a.getDrawable(8);
-        mTrackOff = a.getDrawable(7);
+        mTrackOn = a.getDrawable(R.styleable.TwoStateSwitch_trackOn);
+        mTrackOff = a.getDrawable(R.styleable.TwoStateSwitch_trackOff);
         if (mTrackOn == null) {
             mTrackOn = mTrackOff;
         }
         // Initial checked state, false when the attribute is absent; the one-argument constructor
         // never reads XML and keeps false.
-        mChecked = a.getBoolean(0, false);
+        mChecked = a.getBoolean(R.styleable.TwoStateSwitch_checked, false);
 
         a.recycle();
     }
