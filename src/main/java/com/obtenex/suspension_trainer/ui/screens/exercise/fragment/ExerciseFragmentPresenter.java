@@ -38,7 +38,7 @@ public class ExerciseFragmentPresenter extends BaseDetailsPresenter<ExerciseFrag
         Exercise exercise = groupExercise.getExercise();
         getMvpView().loadLandscapeElements(
               exercise.getName(),
-              ((ExerciseInfo) exercise.getExerciseInfos().get(0)).getUrl(),
+              exercise.getExerciseInfos().get(0).getUrl(),
               StringUtils.getDirectiveText(resources, groupExercise));
     }
 

@@ -5,7 +5,6 @@ import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.BeatsAudioCard;
 import com.obtenex.suspension_trainer.data.model.Data;
 import com.obtenex.suspension_trainer.data.model.Week;
-import com.obtenex.suspension_trainer.data.model.WorkoutInWeek;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class HomePresenter extends BaseDataPresenter<HomeContract.View> implemen
         getDataManager().setCurrentWorkoutNum(workoutNum);
         if(week != null){
             // The workout list is not bounds-checked; a number past the week's size throws.
-            getDataManager().setCurrentWorkout((WorkoutInWeek) week.getWorkouts().get(workoutNum - 1));
+            getDataManager().setCurrentWorkout(week.getWorkouts().get(workoutNum - 1));
         }
     }
 
