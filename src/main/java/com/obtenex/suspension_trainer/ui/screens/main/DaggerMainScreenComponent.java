@@ -20,7 +20,6 @@ import com.obtenex.suspension_trainer.ui.screens.main.home.HomePresenter;
 import com.obtenex.suspension_trainer.ui.screens.main.home_selector.HomeSelectorFragment;
 import com.obtenex.suspension_trainer.ui.screens.main.home_selector.HomeSelectorFragment_MembersInjector;
 import com.obtenex.suspension_trainer.ui.screens.main.home_selector.HomeSelectorPresenter;
-import com.obtenex.suspension_trainer.utils.SimpleFragmentPagerAdapter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.obtenex.suspension_trainer.data.DataManager;
 import com.obtenex.suspension_trainer.data.model.Exercise;
 import com.obtenex.suspension_trainer.data.model.ExerciseGroupExercise;
-import com.obtenex.suspension_trainer.data.model.ExerciseInfo;
 import com.obtenex.suspension_trainer.ui.screens.details.BaseDetailsPresenter;
 import com.obtenex.suspension_trainer.ui.screens.exercise.ExerciseAudioListener;
 import com.obtenex.suspension_trainer.ui.screens.exercise.TransitionScreenType;
