@@ -882,13 +882,13 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<WorkoutsCollection> getWorkoutsCollection(int levelId) {
-        return mApiHelper.getWorkoutsCollection(levelId);
+    public Observable<WorkoutsCollection> getWorkoutsCollection(int appId) {
+        return mApiHelper.getWorkoutsCollection(appId);
     }
 
     @Override
-    public Observable<ExercisesCollection> getExercisesCollection(int workoutId) {
-        return mApiHelper.getExercisesCollection(workoutId);
+    public Observable<ExercisesCollection> getExercisesCollection(int appId) {
+        return mApiHelper.getExercisesCollection(appId);
     }
 
     @Override
@@ -902,13 +902,13 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<WorkoutsCollection> getWorkoutsCollection(String domain, int levelId) {
-        return mApiHelper.getWorkoutsCollection(domain, levelId);
+    public Observable<WorkoutsCollection> getWorkoutsCollection(String domain, int appId) {
+        return mApiHelper.getWorkoutsCollection(domain, appId);
     }
 
     @Override
-    public Observable<ExercisesCollection> getExercisesCollection(String domain, int workoutId) {
-        return mApiHelper.getExercisesCollection(domain, workoutId);
+    public Observable<ExercisesCollection> getExercisesCollection(String domain, int appId) {
+        return mApiHelper.getExercisesCollection(domain, appId);
     }
 
     @Override
@@ -1095,18 +1095,18 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public boolean isDownloading(int appId, int workoutId, int modId) {
-        return mCacheHelper.isDownloading(appId, workoutId, modId);
+    public boolean isDownloading(int trainingProgramId, int weekIndex, int workoutPosition) {
+        return mCacheHelper.isDownloading(trainingProgramId, weekIndex, workoutPosition);
     }
 
     @Override
-    public void updateDownloadList(int appId, int workoutId, int modId) {
-        mCacheHelper.updateDownloadList(appId, workoutId, modId);
+    public void updateDownloadList(int trainingProgramId, int weekIndex, int workoutPosition) {
+        mCacheHelper.updateDownloadList(trainingProgramId, weekIndex, workoutPosition);
     }
 
     @Override
-    public void clearDownloadFromList(int appId, int workoutId, int modId) {
-        mCacheHelper.clearDownloadFromList(appId, workoutId, modId);
+    public void clearDownloadFromList(int trainingProgramId, int weekIndex, int workoutPosition) {
+        mCacheHelper.clearDownloadFromList(trainingProgramId, weekIndex, workoutPosition);
     }
 
     /* ==========================================================================================

@@ -70,13 +70,13 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<WorkoutsCollection> getWorkoutsCollection(int levelId) {
-        return getWorkoutsCollection(DOMAIN_WORKOUT_APP, levelId);
+    public Observable<WorkoutsCollection> getWorkoutsCollection(int appId) {
+        return getWorkoutsCollection(DOMAIN_WORKOUT_APP, appId);
     }
 
     @Override
-    public Observable<ExercisesCollection> getExercisesCollection(int workoutId) {
-        return getExercisesCollection(DOMAIN_WORKOUT_APP, workoutId);
+    public Observable<ExercisesCollection> getExercisesCollection(int appId) {
+        return getExercisesCollection(DOMAIN_WORKOUT_APP, appId);
     }
 
     @Override
@@ -93,15 +93,15 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<WorkoutsCollection> getWorkoutsCollection(String domain, int levelId) {
+    public Observable<WorkoutsCollection> getWorkoutsCollection(String domain, int appId) {
         return mRetrofit.create(ObtenexApi.ObtenexWorkoutsResource.class)
-                .getWorkouts(domain, String.valueOf(levelId));
+                .getWorkouts(domain, String.valueOf(appId));
     }
 
     @Override
-    public Observable<ExercisesCollection> getExercisesCollection(String domain, int workoutId) {
+    public Observable<ExercisesCollection> getExercisesCollection(String domain, int appId) {
         return mRetrofit.create(ObtenexApi.ObtenexExercisesResource.class)
-                .getExercises(domain,String.valueOf(workoutId));
+                .getExercises(domain,String.valueOf(appId));
     }
 
     @Override
@@ -147,9 +147,9 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<Data> getLastUpdated(String userId) {
+    public Observable<Data> getLastUpdated(String appId) {
         return mRetrofit.create(ObtenexApi.ObtenexCheckLastUpdatedResource.class)
-                .getLastUpdated(userId);
+                .getLastUpdated(appId);
     }
 
     @Override
@@ -160,15 +160,15 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<AudioWorkouts> getAudioWorkouts(String userId) {
+    public Observable<AudioWorkouts> getAudioWorkouts(String categoryId) {
         return mRetrofit.create(ObtenexApi.ObtenexGetAudioWorkouts.class)
-                .getAudioWorkouts(userId);
+                .getAudioWorkouts(categoryId);
     }
 
     @Override
-    public Observable<AudioExerciseContainer> getAudioExercise(String userId, String exercises) {
+    public Observable<AudioExerciseContainer> getAudioExercise(String audioWorkoutId, String categoryId) {
         return mRetrofit.create(ObtenexApi.ObtenexGetAudioExercise.class)
-                .getAudioExercise(userId, exercises);
+                .getAudioExercise(audioWorkoutId, categoryId);
     }
 
     @Override
@@ -190,11 +190,11 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<Data.WorkoutApp> getTrainingPrograms(int userId) {
-        // Unlike the other id calls, userId is passed through as an int, not converted to a string
+    public Observable<Data.WorkoutApp> getTrainingPrograms(int appId) {
+        // Unlike the other id calls, appId is passed through as an int, not converted to a string
         // here.
         return mRetrofit.create(ObtenexApi.ObtenexAppTrainingPrograms.class)
-                .getTrainingPrograms(userId);
+                .getTrainingPrograms(appId);
     }
 
     @Override

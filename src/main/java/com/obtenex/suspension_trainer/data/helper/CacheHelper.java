@@ -129,7 +129,7 @@ public class CacheHelper implements ICacheHelper {
     private void cacheImage(String imageUrl) {
         RequestListener requestListener = new RequestListener() {
             @Override
-            public void onRequestStart(ImageRequest imageRequest, Object o, String s, boolean b) {
+            public void onRequestStart(ImageRequest imageRequest, Object callerContext, String requestId, boolean isPrefetch) {
                 // The index advances when a request starts, not when it finishes. cacheNextImage
                 // therefore already points at the next URL, e.g. after starting item 0, mPosition
                 // is 1.
@@ -137,38 +137,38 @@ public class CacheHelper implements ICacheHelper {
             }
 
             @Override
-            public void onProducerStart(String s, String s1) {
+            public void onProducerStart(String requestId, String producerName) {
 
             }
 
             @Override
-            public void onProducerFinishWithSuccess(String s, String s1, @Nullable Map<String, String> map) {
+            public void onProducerFinishWithSuccess(String requestId, String producerName, @Nullable Map<String, String> extraMap) {
 
             }
 
             @Override
-            public void onProducerFinishWithFailure(String s, String s1, Throwable throwable, @Nullable Map<String, String> map) {
+            public void onProducerFinishWithFailure(String requestId, String producerName, Throwable throwable, @Nullable Map<String, String> extraMap) {
 
             }
 
             @Override
-            public void onProducerFinishWithCancellation(String s, String s1, @Nullable Map<String, String> map) {
+            public void onProducerFinishWithCancellation(String requestId, String producerName, @Nullable Map<String, String> extraMap) {
 
             }
 
             @Override
-            public void onProducerEvent(String s, String s1, String s2) {
+            public void onProducerEvent(String requestId, String producerName, String eventName) {
 
             }
 
             @Override
-            public void onRequestSuccess(ImageRequest imageRequest, String s, boolean b) {
+            public void onRequestSuccess(ImageRequest imageRequest, String requestId, boolean isPrefetch) {
                 Log.e("IMAGE CACHE", "CACHE IMAGE UPDATED: " + imageUrl);
                 cacheNextImage();
             }
 
             @Override
-            public void onRequestFailure(ImageRequest imageRequest, String s, Throwable throwable, boolean b) {
+            public void onRequestFailure(ImageRequest imageRequest, String requestId, Throwable throwable, boolean isPrefetch) {
                 Log.e("IMAGE CACHE", "CACHE IMAGE FAILED: " + imageUrl);
                 // Failures still move on to the next image, so one bad URL does not stop the
                 // batch; the error is only reported.
@@ -177,19 +177,19 @@ public class CacheHelper implements ICacheHelper {
             }
 
             @Override
-            public void onRequestCancellation(String s) {
+            public void onRequestCancellation(String requestId) {
                 // A cancellation ends the whole batch and reports completion; the remaining queued
                 // images are not fetched.
                 mListener.onImagesCached();
             }
 
             @Override
-            public boolean requiresExtraMap(String s) {
+            public boolean requiresExtraMap(String requestId) {
                 return false;
             }
 
             @Override
-            public void onUltimateProducerReached(String s, String s1, boolean b) {
+            public void onUltimateProducerReached(String requestId, String producerName, boolean successful) {
 
             }
         };
@@ -245,28 +245,28 @@ public class CacheHelper implements ICacheHelper {
      * restart. A missing key means not downloading.
      */
     @Override
-    public boolean isDownloading(int appId, int workoutId, int modId) {
+    public boolean isDownloading(int trainingProgramId, int weekIndex, int workoutPosition) {
 
-        Boolean isDownloading = mDownloading.get(getDownloadKey(appId, workoutId, modId));
+        Boolean isDownloading = mDownloading.get(getDownloadKey(trainingProgramId, weekIndex, workoutPosition));
         return isDownloading != null && isDownloading;
     }
 
     @Override
-    public void updateDownloadList(int appId, int workoutId, int modId) {
+    public void updateDownloadList(int trainingProgramId, int weekIndex, int workoutPosition) {
 
-        mDownloading.put(getDownloadKey(appId, workoutId, modId), true);
+        mDownloading.put(getDownloadKey(trainingProgramId, weekIndex, workoutPosition), true);
     }
 
     @Override
-    public void clearDownloadFromList(int appId, int workoutId, int modId) {
+    public void clearDownloadFromList(int trainingProgramId, int weekIndex, int workoutPosition) {
 
-        mDownloading.remove(getDownloadKey(appId, workoutId, modId));
+        mDownloading.remove(getDownloadKey(trainingProgramId, weekIndex, workoutPosition));
     }
 
-    static String getDownloadKey(int appId, int workoutId, int modId) {
+    static String getDownloadKey(int trainingProgramId, int weekIndex, int workoutPosition) {
 
         // Dashes keep the key unambiguous, e.g. (1, 23, 4) gives "1-23-4", distinct from (12, 3,
         // 4), which gives "12-3-4".
-        return String.valueOf(appId) + "-" + String.valueOf(workoutId) + "-" + String.valueOf(modId);
+        return String.valueOf(trainingProgramId) + "-" + String.valueOf(weekIndex) + "-" + String.valueOf(workoutPosition);
     }
 }

@@ -32,17 +32,17 @@ public interface IApiHelper {
 
     Observable<LevelsCollection> getLevelsCollection(int appId);
 
-    Observable<WorkoutsCollection> getWorkoutsCollection(int levelId);
+    Observable<WorkoutsCollection> getWorkoutsCollection(int appId);
 
-    Observable<ExercisesCollection> getExercisesCollection(int workoutId);
+    Observable<ExercisesCollection> getExercisesCollection(int appId);
 
     Observable<TrainerAudio> getAudio(String domain, int appId, int id);
 
     Observable<LevelsCollection> getLevelsCollection(String domain, int appID);
 
-    Observable<WorkoutsCollection> getWorkoutsCollection(String domain, int levelId);
+    Observable<WorkoutsCollection> getWorkoutsCollection(String domain, int appId);
 
-    Observable<ExercisesCollection> getExercisesCollection(String domain, int workoutId);
+    Observable<ExercisesCollection> getExercisesCollection(String domain, int appId);
 
     Observable<UserResponse> registerUser(User user);
 
@@ -59,7 +59,7 @@ public interface IApiHelper {
 
     Observable<SimpleResponse> resetPassword(User user);
 
-    Observable<Data> getLastUpdated(String userId);
+    Observable<Data> getLastUpdated(String appId);
 
     /**
      * As with checkSubscription, the token goes in raw and the user object is sent as the request
@@ -67,9 +67,9 @@ public interface IApiHelper {
      */
     Observable<UserResponse> updatePurchase(String authToken, User mUser);
 
-    Observable<AudioWorkouts> getAudioWorkouts(String userId);
+    Observable<AudioWorkouts> getAudioWorkouts(String categoryId);
 
-    Observable<AudioExerciseContainer> getAudioExercise(String userId, String exercises);
+    Observable<AudioExerciseContainer> getAudioExercise(String audioWorkoutId, String categoryId);
 
     Observable<ExercisesCollection> getLibraryExercises(FilterList filterList);
 
@@ -78,8 +78,7 @@ public interface IApiHelper {
     Observable<Data.WorkoutApp> getHomeScreenImageCollection(int appId);
 
     /**
-     * ApiHelper's implementation names this parameter userId and sends it to the training-programs
-     * endpoint.
+     * Sends appId, as an int, to the training-programs endpoint.
      */
     Observable<Data.WorkoutApp> getTrainingPrograms(int appId);
 

@@ -32,9 +32,9 @@ public interface ICacheHelper {
 
     void removeCacheListener(CacheListener cacheListener, String url);
 
-    boolean isDownloading(int appId, int workoutId, int modId);
+    boolean isDownloading(int trainingProgramId, int weekIndex, int workoutPosition);
 
-    void updateDownloadList(int appId, int workoutId, int modId);
+    void updateDownloadList(int trainingProgramId, int weekIndex, int workoutPosition);
 
-    void clearDownloadFromList(int appId, int workoutId, int modId);
+    void clearDownloadFromList(int trainingProgramId, int weekIndex, int workoutPosition);
 }

@@ -82,8 +82,8 @@ public class DownloadService extends IntentService implements ImageCacheListener
                 ) {
                     // Falls back to the first exercise info URL when the exercise has no image
                     // URL; an empty info list throws here.
-                    String undash = !exercise.getExercise().getImageUrl().isEmpty() ? exercise.getExercise().getImageUrl() : exercise.getExercise().getExerciseInfos().get(0).getUrl();
-                    mImageUrls.add(undash);
+                    String imageUrl = !exercise.getExercise().getImageUrl().isEmpty() ? exercise.getExercise().getImageUrl() : exercise.getExercise().getExerciseInfos().get(0).getUrl();
+                    mImageUrls.add(imageUrl);
                     List<String> directiveUrls = mDataManager.getDirectiveUrls(exercise, exercise.isRepeats(), true);
                     if (directiveUrls != null && !directiveUrls.isEmpty()) {
                         for (String directive : directiveUrls
