@@ -3,7 +3,7 @@ package com.obtenex.suspension_trainer.ui.screens.beats;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.obtenex.suspension_trainer.ui.screens.beats.categories.BeatsCaegoriesContract;
+import com.obtenex.suspension_trainer.ui.screens.beats.categories.BeatsCategoriesContract;
 import com.obtenex.suspension_trainer.ui.screens.beats.categories.BeatsCategoriesPresenter;
 import com.obtenex.suspension_trainer.utils.CustomScopes;
 
@@ -52,7 +52,7 @@ public class BeatsModule {
      */
     @Provides
     @CustomScopes.BeatsScope
-    BeatsCaegoriesContract.Presenter providesBeatsCategoriesPresenter(BeatsCategoriesPresenter presenter) {
+    BeatsCategoriesContract.Presenter providesBeatsCategoriesPresenter(BeatsCategoriesPresenter presenter) {
         return presenter;
     }
 }

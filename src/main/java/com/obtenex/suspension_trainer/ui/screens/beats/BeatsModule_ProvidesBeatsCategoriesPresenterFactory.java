@@ -1,6 +1,6 @@
 package com.obtenex.suspension_trainer.ui.screens.beats;
 
-import com.obtenex.suspension_trainer.ui.screens.beats.categories.BeatsCaegoriesContract;
+import com.obtenex.suspension_trainer.ui.screens.beats.categories.BeatsCategoriesContract;
 import com.obtenex.suspension_trainer.ui.screens.beats.categories.BeatsCategoriesPresenter;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory that builds the concrete presenter first, then passes it through the module binding to
  * expose it as the contract type.
  */
-public final class BeatsModule_ProvidesBeatsCategoriesPresenterFactory implements Factory<BeatsCaegoriesContract.Presenter> {
+public final class BeatsModule_ProvidesBeatsCategoriesPresenterFactory implements Factory<BeatsCategoriesContract.Presenter> {
   private final BeatsModule module;
 
   private final Provider<BeatsCategoriesPresenter> presenterProvider;
@@ -24,7 +24,7 @@ public final class BeatsModule_ProvidesBeatsCategoriesPresenterFactory implement
   }
 
   @Override
-  public BeatsCaegoriesContract.Presenter get() {
+  public BeatsCategoriesContract.Presenter get() {
     // Each get() asks the provider again, so without scoping around this factory every call yields
     // a new presenter.
     return providesBeatsCategoriesPresenter(module, presenterProvider.get());
@@ -35,7 +35,7 @@ public final class BeatsModule_ProvidesBeatsCategoriesPresenterFactory implement
     return new BeatsModule_ProvidesBeatsCategoriesPresenterFactory(module, presenterProvider);
   }
 
-  public static BeatsCaegoriesContract.Presenter providesBeatsCategoriesPresenter(
+  public static BeatsCategoriesContract.Presenter providesBeatsCategoriesPresenter(
       BeatsModule instance, BeatsCategoriesPresenter presenter) {
     // Rejects a null result from the module method with an exception.
     return Preconditions.checkNotNullFromProvides(instance.providesBeatsCategoriesPresenter(presenter));

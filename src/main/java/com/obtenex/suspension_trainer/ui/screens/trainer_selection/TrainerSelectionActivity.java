@@ -55,7 +55,7 @@ public class TrainerSelectionActivity extends ObtenexActivity implements Trainer
                         .getWorkoutAppComponent())
                         .trainerSelectionModule(new TrainerSelectionModule(this))
                         .build();
-        getExerciseComponent().inject(this);
+        getTrainerSelectionComponent().inject(this);
         mPresenter.attachView(this);
         mTrainerOneView = findViewById(R.id.activity_trainer_selection_trainer_one);
         mTrainerTwoView = findViewById(R.id.activity_trainer_selection_trainer_two);
@@ -64,7 +64,7 @@ public class TrainerSelectionActivity extends ObtenexActivity implements Trainer
         super.onCreate(savedInstanceState);
     }
 
-    public TrainerSelectionComponent getExerciseComponent() {
+    public TrainerSelectionComponent getTrainerSelectionComponent() {
         return mComponent;
     }
 
@@ -96,11 +96,11 @@ public class TrainerSelectionActivity extends ObtenexActivity implements Trainer
         });
     }
 
-    private View.OnClickListener getTrainerSelectionClickListener(final int i) {
+    private View.OnClickListener getTrainerSelectionClickListener(final int trainer) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectTrainer(i);
+                selectTrainer(trainer);
             }
         };
     }
@@ -109,8 +109,8 @@ public class TrainerSelectionActivity extends ObtenexActivity implements Trainer
      * Only the "is_download" flag is set by getNewIntent; "loadingWorkout" defaults to false
      * unless the caller added it.
      */
-    private void selectTrainer(int i) {
-        mPresenter.selectVoice(i);
+    private void selectTrainer(int trainer) {
+        mPresenter.selectVoice(trainer);
         if (getIntent().getBooleanExtra("is_download", false)) {
             startActivity(BottleActivity.getNewIntent(this, true));
         } else{

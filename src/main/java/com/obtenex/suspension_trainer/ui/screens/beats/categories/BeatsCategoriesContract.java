@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Contract of the Beats categories list.
  */
-public interface BeatsCaegoriesContract {
+public interface BeatsCategoriesContract {
 
     interface View {
     }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Lists the Beats categories; a tap opens the workout screen for the chosen category.
  */
-public class BeatsCategoriesFragment extends ObtenexFragment implements BeatsCaegoriesContract.View {
+public class BeatsCategoriesFragment extends ObtenexFragment implements BeatsCategoriesContract.View {
 
     RecyclerView mRecyclerView;
     @Inject

@@ -11,8 +11,8 @@ import javax.inject.Inject;
 /**
  * Reads the Beats categories from the app data the DataManager already holds.
  */
-public class BeatsCategoriesPresenter extends BaseDataPresenter<BeatsCaegoriesContract.View>
-        implements BeatsCaegoriesContract.Presenter {
+public class BeatsCategoriesPresenter extends BaseDataPresenter<BeatsCategoriesContract.View>
+        implements BeatsCategoriesContract.Presenter {
 
     @Inject
     public BeatsCategoriesPresenter(DataManager dataManager) {

@@ -24,16 +24,16 @@ public class BeatsCategoryRecyclerAdapter extends RecyclerView.Adapter<BeatsCate
     /**
      * The caller's list is sorted in place, so the list passed in is reordered too.
      */
-    private List<BeatsCategory> mDateset;
+    private List<BeatsCategory> mDataset;
     private Context mContext;
     private int mSelected;
     private OnItemClickedListener mListener;
 
     public BeatsCategoryRecyclerAdapter(Context context, List<BeatsCategory> dataset) {
         mContext = context;
-        mDateset = dataset;
+        mDataset = dataset;
         // Sorts by name; a category with a null name would throw here.
-        Collections.sort(mDateset, new Comparator<BeatsCategory>() {
+        Collections.sort(mDataset, new Comparator<BeatsCategory>() {
             @Override
             public int compare(BeatsCategory beatsCategory, BeatsCategory t1) {
                 return beatsCategory.getName().compareTo(t1.getName());
@@ -50,17 +50,17 @@ public class BeatsCategoryRecyclerAdapter extends RecyclerView.Adapter<BeatsCate
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         // The last category is shown first, the others follow in sorted order
-        int adjustedPosition = position == 0 ? mDateset.size()-1 : position -1;
-        holder.mTextView.setText(mDateset.get(adjustedPosition).getName());
-        holder.mCard.setImageURI(mDateset.get(adjustedPosition).getAudioWorkoutCategoryListImageUrl());
+        int adjustedPosition = position == 0 ? mDataset.size()-1 : position -1;
+        holder.mTextView.setText(mDataset.get(adjustedPosition).getName());
+        holder.mCard.setImageURI(mDataset.get(adjustedPosition).getAudioWorkoutCategoryListImageUrl());
         // The listener gets the adapter position, not the list index, and must be set before any
         // tap, or the tap throws a NullPointerException.
-        holder.mCard.setOnClickListener(v -> mListener.onItemClicked(mDateset.get(adjustedPosition).getId(), position));
+        holder.mCard.setOnClickListener(v -> mListener.onItemClicked(mDataset.get(adjustedPosition).getId(), position));
     }
 
     @Override
     public int getItemCount() {
-        return mDateset.size();
+        return mDataset.size();
     }
 
     public void setListener(OnItemClickedListener listener) {

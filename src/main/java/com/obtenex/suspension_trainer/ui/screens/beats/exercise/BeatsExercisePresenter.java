@@ -64,10 +64,10 @@ public class BeatsExercisePresenter extends BaseApiPresenter<BeatsExerciseContra
     }
 
     @Override
-    public String getBackgroundImage(String audioWorkoutId) {
+    public String getBackgroundImage(String categoryId) {
         List<BeatsCategory> beatsCategories = getDataManager().getBeatsCategories();
         for(int i = 0; i < beatsCategories.size(); i++){
-            if(beatsCategories.get(i).getId().equals(audioWorkoutId)){
+            if(beatsCategories.get(i).getId().equals(categoryId)){
                 return beatsCategories.get(i).getAudioWorkoutBackgroundImageUrl();
             }
         }

@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class BeatsExerciseRecyclerAdapter extends RecyclerView.Adapter<BeatsExerciseRecyclerAdapter.ExerciseViewHolder> {
 
-    private List<AudioStep> mDateset;
+    private List<AudioStep> mDataset;
     private Context mContext;
 
     public BeatsExerciseRecyclerAdapter(Context mContext, List<AudioStep> dataset) {
         this.mContext = mContext;
-        this.mDateset = dataset;
+        this.mDataset = dataset;
     }
 
     @Override
@@ -41,10 +41,10 @@ public class BeatsExerciseRecyclerAdapter extends RecyclerView.Adapter<BeatsExer
 
         // A step whose type is null or unknown hides both the text and the image, so a recycled
         // holder never shows leftover content from an earlier row.
-        if (mDateset.get(position).getStepType() != null) {
-            switch (mDateset.get(position).getStepType()) {
+        if (mDataset.get(position).getStepType() != null) {
+            switch (mDataset.get(position).getStepType()) {
                 case "text":
-                    holder.mText.setText(mDateset.get(position).getStepText());
+                    holder.mText.setText(mDataset.get(position).getStepText());
                     holder.mText.setVisibility(View.VISIBLE);
                     holder.mGif.setVisibility(View.GONE);
                     break;
@@ -55,14 +55,14 @@ public class BeatsExerciseRecyclerAdapter extends RecyclerView.Adapter<BeatsExer
                     // The hierarchy is set again on every bind, because the GIF view is reused
                     // across rows.
                     holder.mGif.setHierarchy(ImageUtils.getScaledHierarchy(mContext.getResources()));
-                    holder.mGif.setController(ImageUtils.getGifController(mDateset.get(position).getStepImageUrl()));
+                    holder.mGif.setController(ImageUtils.getGifController(mDataset.get(position).getStepImageUrl()));
                     holder.mGif.setVisibility(View.VISIBLE);
                     holder.mText.setVisibility(View.GONE);
                     break;
 
                 case "exercise":
                     holder.mGif.setHierarchy(ImageUtils.getScaledHierarchy(mContext.getResources()));
-                    holder.mGif.setController(ImageUtils.getGifController(mDateset.get(position).getStepImageUrl()));
+                    holder.mGif.setController(ImageUtils.getGifController(mDataset.get(position).getStepImageUrl()));
                     holder.mGif.setVisibility(View.VISIBLE);
                     holder.mText.setVisibility(View.GONE);
                     break;
@@ -78,10 +78,10 @@ public class BeatsExerciseRecyclerAdapter extends RecyclerView.Adapter<BeatsExer
         }
 
 
-        int timeStartMinutes = mDateset.get(position).getTimeStartMinutes();
-        int timeStartSeconds = mDateset.get(position).getTimeStartSeconds();
-        int timeEndMinutes = mDateset.get(position).getTimeEndMinutes();
-        int timeEndSeconds = mDateset.get(position).getTimeEndSeconds();
+        int timeStartMinutes = mDataset.get(position).getTimeStartMinutes();
+        int timeStartSeconds = mDataset.get(position).getTimeStartSeconds();
+        int timeEndMinutes = mDataset.get(position).getTimeEndMinutes();
+        int timeEndSeconds = mDataset.get(position).getTimeEndSeconds();
 
         // All four numbers are filled into the beat_step_time_period string in this order: start
         // minutes, start seconds, end minutes, end seconds.
@@ -96,7 +96,7 @@ public class BeatsExerciseRecyclerAdapter extends RecyclerView.Adapter<BeatsExer
     @Override
     public int getItemCount() {
         // The list passed to the constructor is used directly, with no copy.
-        return mDateset.size();
+        return mDataset.size();
     }
 
 

@@ -232,8 +232,7 @@ public class BeatsWorkoutPlayerFragment extends ObtenexFragment implements
                         AudioStep previousStep = mSteps.getAudioWorkoutSteps().get(i);
                         if (minutesToSeconds(previousStep.getTimeStartMinutes()) + previousStep.getTimeStartSeconds() <= position) {
                             mCurrentStep = i;
-                            int newTime = minutesToSeconds(previousStep.getTimeEndMinutes()) + previousStep.getTimeEndSeconds();
-                            mCurrentTimeBound = newTime;
+                            mCurrentTimeBound = minutesToSeconds(previousStep.getTimeEndMinutes()) + previousStep.getTimeEndSeconds();
                             mImageSet = false;
                             break;
                         }

@@ -28,10 +28,10 @@ public class BeatsWorkoutActivity extends ObtenexActivity {
 
     @Override
     protected void initializeUi() {
-        String workoutType = getIntent().getStringExtra("beats_category_id");
+        String categoryId = getIntent().getStringExtra("beats_category_id");
         // replace() on the container drops any fragment already in it, so a second call never
         // stacks two lists.
-        getSupportFragmentManager().beginTransaction().replace(R.id.activity_beat_workout_container, BeatsWorkoutFragment.newInstance(workoutType)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_beat_workout_container, BeatsWorkoutFragment.newInstance(categoryId)).commit();
         trackEvent("BeatsWorkoutActivity");
     }
 }

@@ -57,14 +57,14 @@ public class BeatsWorkoutPresenter extends BaseApiPresenter<BeatsWorkoutContract
     }
 
     @Override
-    public String getBackgroundImage(String workoutId) {
+    public String getBackgroundImage(String categoryId) {
         List<BeatsCategory> audioWorkoutCategories = getDataManager().getBeatsCategories();
 
 
         // Each category needs a non-null getId(), because equals is called on it and not on
-        // workoutId.
+        // categoryId.
         for (int i = 0, j = audioWorkoutCategories.size(); i < j; i++) {
-            if (audioWorkoutCategories.get(i).getId().equals(workoutId)) {
+            if (audioWorkoutCategories.get(i).getId().equals(categoryId)) {
                 return audioWorkoutCategories.get(i).getAudioWorkoutBackgroundImageUrl();
             }
         }
@@ -73,11 +73,11 @@ public class BeatsWorkoutPresenter extends BaseApiPresenter<BeatsWorkoutContract
     }
 
     @Override
-    public String getWorkoutTitle(String workoutId) {
+    public String getWorkoutTitle(String categoryId) {
         List<BeatsCategory> audioWorkoutCategories = getDataManager().getBeatsCategories();
 
         for (int i = 0, j = audioWorkoutCategories.size(); i < j; i++) {
-            if (audioWorkoutCategories.get(i).getId().equals(workoutId)) {
+            if (audioWorkoutCategories.get(i).getId().equals(categoryId)) {
                 return audioWorkoutCategories.get(i).getName();
             }
         }

@@ -52,7 +52,7 @@ public class BeatsWorkoutRecyclerAdapter extends RecyclerView.Adapter<BeatsWorko
 
   boolean mSubscribed;
   private OnItemClickedListener mListener;
-  private List<AudioWorkout> mDateset;
+  private List<AudioWorkout> mDataset;
   private Context mContext;
 
   /**
@@ -63,8 +63,8 @@ public class BeatsWorkoutRecyclerAdapter extends RecyclerView.Adapter<BeatsWorko
 					  isSubscribed) {
     mContext = context;
     mSubscribed = isSubscribed;
-    mDateset = audioWorkouts.getAudioWorkouts();
-    Collections.sort(mDateset, new Comparator<AudioWorkout>() {
+    mDataset = audioWorkouts.getAudioWorkouts();
+    Collections.sort(mDataset, new Comparator<AudioWorkout>() {
       @Override
       public int compare(AudioWorkout audioWorkout, AudioWorkout t1) {
         SkillLevel s1 = audioWorkout.getSkillLevel();
@@ -89,15 +89,15 @@ public class BeatsWorkoutRecyclerAdapter extends RecyclerView.Adapter<BeatsWorko
 
   @Override
   public void onBindViewHolder(final WorkoutViewHolder holder, final int position) {
-    holder.mTextView.setText(mDateset.get(position).getName());
+    holder.mTextView.setText(mDataset.get(position).getName());
     // The beat_duration string resource must have a format placeholder that fits the value of
     // getDurationMinutes().
-    holder.mTime.setText(String.format(mContext.getString(R.string.beat_duration), mDateset.get
+    holder.mTime.setText(String.format(mContext.getString(R.string.beat_duration), mDataset.get
         (position).getDurationMinutes()));
-    holder.mDifficulty.setText(String.valueOf(mDateset.get(position).getSkillLevel()));
+    holder.mDifficulty.setText(String.valueOf(mDataset.get(position).getSkillLevel()));
     // A skill level other than BEG, INT or ADV keeps the drawables of the recycled view. A null
     // level throws here.
-    switch (mDateset.get(position).getSkillLevel()) {
+    switch (mDataset.get(position).getSkillLevel()) {
       case BEG:
         holder.mCircle.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable
               .dot_green));
@@ -123,14 +123,14 @@ public class BeatsWorkoutRecyclerAdapter extends RecyclerView.Adapter<BeatsWorko
     holder.mCard.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        mListener.onItemClicked(String.valueOf(mDateset.get(position).getId()), position);
+        mListener.onItemClicked(String.valueOf(mDataset.get(position).getId()), position);
       }
     });
   }
 
   @Override
   public int getItemCount() {
-    return mDateset.size();
+    return mDataset.size();
   }
 
   public void setListener(OnItemClickedListener listener) {

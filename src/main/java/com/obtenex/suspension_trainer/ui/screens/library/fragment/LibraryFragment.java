@@ -158,7 +158,7 @@ public class LibraryFragment extends ObtenexFragment implements LibraryContract.
             mExerciseList.setAdapter(mAdapter);
         }
         mFilterButton.widenButton();
-        mFilterButton.setOnClickListener(view1 -> {
+        mFilterButton.setOnClickListener(v -> {
 
             // The interstitial is requested before the filter screen starts; the filter opens
             // whether or not an ad shows.
