@@ -43,7 +43,7 @@ public class TrainingProgram implements Serializable {
         return trainingProgramType;
     }
 
-    public String getImage_url() {
+    public String getImageUrl() {
         return imageUrl;
     }
 

@@ -6,6 +6,7 @@ import com.crashlytics.android.Crashlytics;
 import com.danikula.videocache.CacheListener;
 import com.obtenex.suspension_trainer.base.BaseApiPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.data.helper.ApiHelper;
 import com.obtenex.suspension_trainer.data.model.AudioExerciseContainer;
 import com.obtenex.suspension_trainer.data.model.ExercisesCollection;
 import com.obtenex.suspension_trainer.data.model.TrainerAudio;
@@ -81,7 +82,7 @@ public class BottlePresenter extends BaseApiPresenter<BottleContract.View> imple
     @Override
     public void getWorkouts() {
         if(!getDataManager().areWorkoutsPersisted()) {
-            getCompositeDisposable().add(getDataManager().getWorkoutsCollection("training_programs",
+            getCompositeDisposable().add(getDataManager().getWorkoutsCollection(ApiHelper.DOMAIN_TRAINING_PROGRAM,
                     getDataManager().getCurrentTrainingProgramId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +116,7 @@ public class BottlePresenter extends BaseApiPresenter<BottleContract.View> imple
     @Override
     public void getExercises() {
         if(!getDataManager().areExercisesPersisted()) {
-            getCompositeDisposable().add(getDataManager().getExercisesCollection("training_programs",
+            getCompositeDisposable().add(getDataManager().getExercisesCollection(ApiHelper.DOMAIN_TRAINING_PROGRAM,
                     getDataManager().getCurrentTrainingProgramId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

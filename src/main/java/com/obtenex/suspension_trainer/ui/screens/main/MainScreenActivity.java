@@ -57,13 +57,13 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
      * Receives download completions broadcast locally; missing extras arrive as -1 and are passed
      * through to the presenter unchanged.
      */
-    private BroadcastReceiver mDowloadReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mDownloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int w_num = intent.getIntExtra("download_workout_num", -1);
-            int t_num = intent.getIntExtra("download_week_num",-1);
-            int p_num = intent.getIntExtra("download_program_num", -1);
-            mMainScreenPresenter.setDownloadedState(p_num, t_num, w_num);
+            int workoutNum = intent.getIntExtra("download_workout_num", -1);
+            int weekNum = intent.getIntExtra("download_week_num",-1);
+            int programNum = intent.getIntExtra("download_program_num", -1);
+            mMainScreenPresenter.setDownloadedState(programNum, weekNum, workoutNum);
             // Only the first HomeFragment found is refreshed.
             for(Fragment fragment: getSupportFragmentManager().getFragments()){
                 if(fragment instanceof HomeFragment){
@@ -108,7 +108,7 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
 
         // Unregistered in onDestroy; registering here and nowhere else keeps the pairing one to
         // one.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mDowloadReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(mDownloadReceiver,
                 new IntentFilter("download_complete"));
     }
 
@@ -250,7 +250,7 @@ public class MainScreenActivity extends BasePurchaseActivity implements MainScre
     @Override
     public void onDestroy() {
         mMainScreenPresenter.detachView();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDowloadReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDownloadReceiver);
         super.onDestroy();
     }
 

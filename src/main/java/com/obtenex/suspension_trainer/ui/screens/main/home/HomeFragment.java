@@ -92,7 +92,7 @@ public class HomeFragment extends ObtenexFragment implements HomeContract.View, 
         mLeaveProgram = view.findViewById(R.id.fragment_home_leave_program);
         // Only sets the click listener; leaving happens when the label is tapped and the host
         // activity is known.
-        leaveProgram();
+        setLeaveProgramListener();
 
         return view;
     }
@@ -135,7 +135,7 @@ public class HomeFragment extends ObtenexFragment implements HomeContract.View, 
     }
 
 
-    public void leaveProgram(){
+    public void setLeaveProgramListener(){
         mLeaveProgram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

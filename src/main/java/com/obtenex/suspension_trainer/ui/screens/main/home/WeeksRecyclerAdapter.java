@@ -19,14 +19,14 @@ import com.obtenex.suspension_trainer.WorkoutApplication;
  */
 public class WeeksRecyclerAdapter extends RecyclerView.Adapter<WeeksRecyclerAdapter.WeekViewHolder> {
 
-    private int mWeeksDataset;
+    private int mWeekCount;
     private OnItemClickedListener mListener;
     private int mSelected;
     private Context mContext;
 
-    public WeeksRecyclerAdapter(Context context, int weeksDataset) {
+    public WeeksRecyclerAdapter(Context context, int weekCount) {
         mContext = context;
-        mWeeksDataset = weeksDataset;
+        mWeekCount = weekCount;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WeeksRecyclerAdapter extends RecyclerView.Adapter<WeeksRecyclerAdap
 
     @Override
     public int getItemCount() {
-        return mWeeksDataset;
+        return mWeekCount;
     }
 
     /**

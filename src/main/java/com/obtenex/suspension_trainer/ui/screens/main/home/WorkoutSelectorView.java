@@ -119,7 +119,7 @@ public class WorkoutSelectorView extends LinearLayout {
     public void setRectangleProportional(final float xPosition, final int screenWidth, final float proportion) {
         addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // For example, width 300, x 200 and proportion 0.66 give 200 - 198 = 2, which is
                 // inside 0 to screenWidth - 300.
                 mRectangle.setX(constrain(xPosition - mRectangle.getWidth() * proportion, 0, screenWidth - mRectangle.getWidth()));

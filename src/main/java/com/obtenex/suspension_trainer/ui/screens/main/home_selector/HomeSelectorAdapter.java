@@ -75,7 +75,7 @@ public class HomeSelectorAdapter extends RecyclerView.Adapter<HomeSelectorAdapte
 
         // Loads from the program's image URL and falls back to the default card background when
         // loading fails.
-        Glide.with(context).load(program.getImage_url()).error(R.drawable.card_background_default)
+        Glide.with(context).load(program.getImageUrl()).error(R.drawable.card_background_default)
                 .into(holder.mBackground);
 
 

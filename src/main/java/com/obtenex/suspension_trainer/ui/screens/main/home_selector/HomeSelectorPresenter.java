@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.obtenex.suspension_trainer.base.BaseApiRepeatPresenter;
 import com.obtenex.suspension_trainer.data.DataManager;
+import com.obtenex.suspension_trainer.data.helper.ApiHelper;
 import com.obtenex.suspension_trainer.data.model.Data;
 import com.obtenex.suspension_trainer.data.model.LevelsCollection;
 import com.obtenex.suspension_trainer.data.model.TrainingProgram;
@@ -94,7 +95,7 @@ private Context context;
             getDataManager().saveTrainingProgram(trainingProgramId);
 
             getCompositeDisposable().add(
-                    getDataManager().getLevelsCollection("training_programs", trainingProgramId)
+                    getDataManager().getLevelsCollection(ApiHelper.DOMAIN_TRAINING_PROGRAM, trainingProgramId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .unsubscribeOn(Schedulers.io())
@@ -140,10 +141,10 @@ private Context context;
                             .unsubscribeOn(Schedulers.io())
                             .subscribeWith(new DisposableObserver<Data.FilterCollection>() {
                                 @Override
-                                public void onNext(Data.FilterCollection o) {
+                                public void onNext(Data.FilterCollection filterCollection) {
                                     getDataManager().saveFilterCollection(
                                             trainingProgramId,
-                                            o
+                                            filterCollection
                                     );
 
                                     // Notify the view that we're done.

@@ -74,7 +74,7 @@ public class PaywallPopupNewFragment extends PaywallPopupFragment {
 
         // Closing only works when hosted by MainScreenActivity; in any other host this click does
         // nothing.
-        mPaywallCancel.setOnClickListener(view1 -> {
+        mPaywallCancel.setOnClickListener(v -> {
             if (getActivity() != null && getActivity() instanceof MainScreenActivity) {
                 ((MainScreenActivity) getActivity()).removePaywallPopup();
             }
@@ -82,7 +82,7 @@ public class PaywallPopupNewFragment extends PaywallPopupFragment {
 
         // Background taps close the popup too, which is why taps on the popup body are absorbed by
         // clickBlock.
-        mBackground.setOnClickListener(view2 -> {
+        mBackground.setOnClickListener(v -> {
             if (getActivity() != null && getActivity() instanceof MainScreenActivity) {
                 ((MainScreenActivity) getActivity()).removePaywallPopup();
             }

@@ -9,7 +9,7 @@ public interface OnboardingBackgroundUpdateListener {
     /**
      * The background images have been shown; the logo moves to its place.
      */
-    void onBackgoundUpdated();
+    void onBackgroundUpdated();
 
     /**
      * The background has faded out; the first page's title and text appear.

@@ -83,7 +83,7 @@ public class OnboardingPagerAdapter extends PagerAdapter implements OnboardingBa
             mImage.setController(ImageUtils.getGifController(ImageUtils.getLocalResourceUri(images[position])
                     .toString()));
             mIsFirstLaunch = false;
-            // References to page 0's views are kept for onBackgoundUpdated and
+            // References to page 0's views are kept for onBackgroundUpdated and
             // onBackgroundFadeOut; they stay null if page 0 was never created through this branch.
             mLogo = mImage;
             mFirstText = mText;
@@ -129,7 +129,7 @@ public class OnboardingPagerAdapter extends PagerAdapter implements OnboardingBa
     }
 
     @Override
-    public void onBackgoundUpdated() {
+    public void onBackgroundUpdated() {
         OnboardingAnimationUtils.moveLogo(mLogo, LOGO_ANIM_DURATION, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
