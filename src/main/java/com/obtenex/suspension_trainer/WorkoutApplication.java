@@ -170,7 +170,7 @@ registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() 
         }
     }
 
-    private void onEntertheAppOpening() {
+    private void onEnterTheAppOpening() {
         // App opened for the first time
         System.out.println("App opened for the first time.");
         loadAppOpenAd();

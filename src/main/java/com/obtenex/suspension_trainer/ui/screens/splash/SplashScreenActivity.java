@@ -25,8 +25,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         ImageView centerIcon = findViewById(R.id.centerIcon);
         // For package "a.b" the resource name becomes "splash_app_icon_a_b"; getIdentifier returns
         // 0 when no such drawable exists, which selects the default logo.
-        String id = "splash_app_icon_" + getPackageName().replace('.', '_');
-        int drawableId = getResources().getIdentifier(id, "drawable", getPackageName());
+        String iconName = "splash_app_icon_" + getPackageName().replace('.', '_');
+        int drawableId = getResources().getIdentifier(iconName, "drawable", getPackageName());
         int splashId = drawableId == 0 ? R.drawable.splash_logo_app : drawableId;
         centerIcon.setImageResource(splashId);
 

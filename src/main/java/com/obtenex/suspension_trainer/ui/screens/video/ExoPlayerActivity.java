@@ -66,11 +66,11 @@ public class ExoPlayerActivity extends Activity {
 
         Handler mainHandler = new Handler();
 
-        DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
 
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setUserAgent("user-agent")
-                .setTransferListener(bandwidthMeterA);
+                .setTransferListener(bandwidthMeter);
 
         // Reuses an existing player if initializeUi runs again, so only one instance needs
         // releasing in onDestroy.
@@ -84,9 +84,9 @@ public class ExoPlayerActivity extends Activity {
         if (getIntent().getBooleanExtra("isVideoCached", false)) {
             // Cached videos are rewritten to the proxy URL and played as progressive media rather
             // than HLS.
-            ProgressiveMediaSource hlsMediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory)
+            ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(defaultDataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(mComponent.proxy().getProxyUrl(videoUrl))));
-            mExoPlayer.prepare(hlsMediaSource);
+            mExoPlayer.prepare(progressiveMediaSource);
         } else {
             HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)));

@@ -163,7 +163,7 @@ public class YouTubeOverlayActivity extends FragmentActivity implements YouTubeP
     }
 
     @Override
-    public void cueVideo(String s, float v) {
+    public void cueVideo(String videoId, float startSeconds) {
 
     }
 

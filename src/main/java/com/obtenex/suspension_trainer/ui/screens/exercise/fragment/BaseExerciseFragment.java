@@ -337,12 +337,12 @@ public abstract class BaseExerciseFragment extends ObtenexFragment
       // onFinish.
       mCountdownTimer = new CountDownTimer(3999, 500) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
           if (mCountdownTimerDisplay.getVisibility() == View.INVISIBLE) {
             mCountdownTimerDisplay.setVisibility(View.VISIBLE);
           }
 
-          updateCountdownTime(l);
+          updateCountdownTime(millisUntilFinished);
         }
 
         @Override

@@ -153,8 +153,8 @@ public class RestActivity extends ObtenexActivity implements RestContract.View, 
         cancelTimer();
         mTimer = new CountDownTimer(mTimeRemaining, INTERVAL_SECOND) {
             @Override
-            public void onTick(long l) {
-                mTimeRemaining = l;
+            public void onTick(long millisUntilFinished) {
+                mTimeRemaining = millisUntilFinished;
                 // Rounds up so 2400 ms left shows as 3 seconds rather than 2.
                 int seconds = (int) Math.ceil(mTimeRemaining / 1000.0);
                 mTimerText.setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
