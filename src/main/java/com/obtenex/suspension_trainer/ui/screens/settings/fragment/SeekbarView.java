@@ -166,8 +166,8 @@ public class SeekbarView extends LinearLayout {
     public void setProgress(float progress) {
         // Inverse of the mapping in onProgressChanged. With min 0, max 100, ticks 100 and step 1,
         // a value of 50 gives tick 50. A fractional result goes to the nearest tick.
-        float step = (progress - mMin) * (mTicks / mTextStep) / (mMax - mMin) * mTextStep;
-        mSeekBar.setProgress(Math.round(step));
+        float tick = (progress - mMin) * (mTicks / mTextStep) / (mMax - mMin) * mTextStep;
+        mSeekBar.setProgress(Math.round(tick));
     }
 
     public void setProgressChangedListener(OnProgressChangedListener progressChangedListener) {

@@ -45,9 +45,9 @@ public class SettingsTrainerSelectionView extends LinearLayout {
         LinearLayout trainer2 = findViewById(R.id.settings_trainer_selection_2);
         LinearLayout trainer3 = findViewById(R.id.settings_trainer_selection_3);
         mTrainerViews = new LinearLayout[]{trainer1, trainer2, trainer3};
-        mTrainerNames = new TextView[] {(TextView) findViewById(R.id.settings_trainer_selection_1_name),
-                (TextView) findViewById(R.id.settings_trainer_selection_2_name),
-                (TextView) findViewById(R.id.settings_trainer_selection_3_name)};
+        mTrainerNames = new TextView[] {findViewById(R.id.settings_trainer_selection_1_name),
+                findViewById(R.id.settings_trainer_selection_2_name),
+                findViewById(R.id.settings_trainer_selection_3_name)};
         for (LinearLayout trainerView : mTrainerViews) {
             trainerView.setOnClickListener(this::onTrainerChosen);
         }

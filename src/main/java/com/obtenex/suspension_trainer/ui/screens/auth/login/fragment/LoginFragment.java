@@ -37,7 +37,7 @@ public class LoginFragment extends
     TextView mEmail;
     TextView mPassword;
     SignInButton mGoogleButton;
-    MainButtonView mSignInbutton;
+    MainButtonView mSignInButton;
 
     private GoogleApiClient mGoogleApiClient;
 
@@ -69,7 +69,7 @@ public class LoginFragment extends
         mEmail = rootView.findViewById(R.id.login_email);
         mPassword = rootView.findViewById(R.id.login_password);
         mGoogleButton = rootView.findViewById(R.id.google_button);
-        mSignInbutton = rootView.findViewById(R.id.login_page_one_continue);
+        mSignInButton = rootView.findViewById(R.id.login_page_one_continue);
 
         final LoginComponent component = getComponent();
         if (component != null) {
@@ -78,7 +78,7 @@ public class LoginFragment extends
             mPresenter.attachView(this);
         }
 
-        mSignInbutton.setOnClickListener(new View.OnClickListener() {
+        mSignInButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onContinueClicked();
             }
@@ -166,8 +166,7 @@ public class LoginFragment extends
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.google_button) {
+        if (v.getId() == R.id.google_button) {
             signInGoogle();
         }
     }

@@ -47,7 +47,7 @@ public class RegisterFragment extends ObtenexFragment implements PaywallFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_register, container , false);
-        // Binds the view once before injection. The call at line 56 binds again after injection,
+        // Binds the view once before injection. The call below binds again after injection,
         // so the unbinder is replaced.
         setUnbinder(ButterKnife.bind(this,v));
         // Views are looked up by hand after binding, so these fields hold the findViewById results
@@ -98,7 +98,7 @@ public class RegisterFragment extends ObtenexFragment implements PaywallFragment
     }
 
     @Override
-    public void updateFragments(boolean canPlan, boolean canTab) {
+    public void updateFragments(boolean subscriptionBundleAvailable, boolean isUserLoggedIn) {
 
     }
 }
