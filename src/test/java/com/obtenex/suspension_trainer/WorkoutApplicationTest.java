@@ -17,7 +17,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: the app starts. WorkoutApplication.onCreate (run by Robolectric from the manifest) starts
+ * The app starts. WorkoutApplication.onCreate (run by Robolectric from the manifest) starts
  * Fresco and AppLovin and builds the app graph, whose one DataManager reaches the backend at the
  * manifest's API_BASE_URL.
  */

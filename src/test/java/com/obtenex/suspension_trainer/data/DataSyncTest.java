@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 3, job (b): the startup data sync through DataManager against the backend stand-in, and
+ * The startup data sync through DataManager against the backend stand-in, and
  * the error paths the presenters rely on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: log in, reset password, sign up, Google sign-in and the anonymous account after a
+ * Log in, reset password, sign up, Google sign-in and the anonymous account after a
  * purchase, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void job1_logInWithEmailAndPassword() throws Exception {
+    public void logInWithEmailAndPassword() throws Exception {
         User account = new User(EMAIL);
         account.setPassword(PASSWORD);
         register(account);
@@ -132,7 +132,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void job2_resetPasswordThenBackToLogin() throws Exception {
+    public void resetPasswordThenBackToLogin() throws Exception {
         User account = new User(EMAIL);
         account.setPassword(PASSWORD);
         register(account);
@@ -153,7 +153,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void job3_signUp() throws Exception {
+    public void signUp() throws Exception {
         User taken = new User("taken@example.com");
         taken.setPassword(PASSWORD);
         register(taken);
@@ -185,7 +185,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void job4_googleSignIn() throws Exception {
+    public void googleSignIn() throws Exception {
         // The account the sign-in screen would return (built from the library's JSON form).
         GoogleSignInAccount googleAccount = GoogleSignInAccount.zab("{\"id\":\"g-1001\",\"email\":\"ann@example.com\","
                 + "\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"g-1001\",\"grantedScopes\":[]}");
@@ -230,7 +230,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void job5_anonymousAccountAfterAPurchase() throws Exception {
+    public void anonymousAccountAfterAPurchase() throws Exception {
         OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         // The dialog's buttons lead to sign-up and login.
         Dialog dialog = purchaseAndShowDialog(screen);
@@ -264,7 +264,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void job5_deviceOfAnotherLoginOpensLogin() throws Exception {
+    public void deviceOfAnotherLoginOpensLogin() throws Exception {
         OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         // This device already belongs to an e-mail account.
         User other = new User("other@example.com");

@@ -37,7 +37,7 @@ import java.util.Set;
 import backend.StandInBackend;
 
 /**
- * Issue 11: the exercise flow as WorkoutActivity starts it. Workout 1 of program 301, week 1: a
+ * The exercise flow as WorkoutActivity starts it. Workout 1 of program 301, week 1: a
  * 2-set rep exercise (rest 30 s), a rep exercise (rest 20 s), a 30 s timed exercise; 4 pages.
  */
 @RunWith(RobolectricTestRunner.class)

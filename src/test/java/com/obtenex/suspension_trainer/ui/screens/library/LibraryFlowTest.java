@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -216,6 +215,6 @@ public class LibraryFlowTest {
         RecyclerView rows = filter.findViewById(R.id.filter_list);
         RecyclerView group = rows.findViewHolderForAdapterPosition(groupRow).itemView.findViewById(R.id.filter_group_list);
         waitUntil(() -> childWithText(group, R.id.filter_item_name, name) != null);
-        return childWithText((ViewGroup) group, R.id.filter_item_name, name);
+        return childWithText(group, R.id.filter_item_name, name);
     }
 }

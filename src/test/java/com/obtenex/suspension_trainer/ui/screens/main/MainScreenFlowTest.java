@@ -118,7 +118,7 @@ public class MainScreenFlowTest {
         waitUntil(() -> weeks.getChildCount() == mDataManager.getWeeks().size());
         assertTrue(weeks.getChildCount() > 1);
 
-        TextView week2 = (TextView) childWithText(weeks, R.id.item_week_text, "Week 2").findViewById(R.id.item_week_text);
+        TextView week2 = childWithText(weeks, R.id.item_week_text, "Week 2").findViewById(R.id.item_week_text);
         week2.performClick();
         waitUntil(() -> true);
         TypedValue gender = new TypedValue();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: the start, from the launcher activity through the startup sync and the first-run intro
+ * The start, from the launcher activity through the startup sync and the first-run intro
  * to the main screen, against the backend stand-in; and the chain's error paths.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class StartTest {
     }
 
     @Test
-    public void job1_splashShowsTheLogoForASecondThenTheSyncRunsWithTheSpinner() throws Exception {
+    public void splashShowsTheLogoForASecondThenTheSyncRunsWithTheSpinner() throws Exception {
         mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
         OnboardingActivity onboarding;
         // The stand-in answers under its own lock: holding it keeps the sync waiting on the spinner.
@@ -88,7 +88,7 @@ public class StartTest {
     }
 
     @Test
-    public void job2_firstRunIntroThenDoneLeadsToMain_andASecondStartSkipsIt() throws Exception {
+    public void firstRunIntroThenDoneLeadsToMain_andASecondStartSkipsIt() throws Exception {
         mServer = StandInBackend.start(StandInBackend.DEFAULT_PORT);
         OnboardingActivity onboarding = launchFromSplash();
         waitUntil(() -> intro(onboarding) != null);

@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job: settings, from an exercise (SettingsActivity) and from the workout overview. */
+/** Settings, from an exercise (SettingsActivity) and from the workout overview. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job: choose a trainer, opened the two ways HomeFragment opens it, against the backend stand-in. */
+/** The trainer choice, opened the two ways HomeFragment opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainerSelectionFlowTest {
 

@@ -50,7 +50,7 @@ import java.util.List;
 
 import backend.StandInBackend;
 
-/** Issue 12: downloading a workout, exercise videos, full-screen video and technique videos. */
+/** Downloading a workout, exercise videos, full-screen video and technique videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFlowTest {
 

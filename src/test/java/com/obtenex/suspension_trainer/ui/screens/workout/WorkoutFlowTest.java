@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.StandInBackend;
 
-/** Issue 10: the bottle loading screen, the workout overview and the error screen. */
+/** The bottle loading screen, the workout overview and the error screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutFlowTest {
 
