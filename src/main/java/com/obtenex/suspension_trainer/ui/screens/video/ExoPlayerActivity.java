@@ -5,16 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSourceFactory;
-import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.ui.PlayerView;
 
 import butterknife.ButterKnife;
@@ -63,14 +60,6 @@ public class ExoPlayerActivity extends Activity {
     public void initializeUi() {
 
         String videoUrl = getIntent().getStringExtra("videoUrl");
-
-        Handler mainHandler = new Handler();
-
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
-
-        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
-                .setUserAgent("user-agent")
-                .setTransferListener(bandwidthMeter);
 
         // Reuses an existing player if initializeUi runs again, so only one instance needs
         // releasing in onDestroy.
