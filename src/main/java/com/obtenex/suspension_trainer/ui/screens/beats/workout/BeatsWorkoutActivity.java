@@ -12,9 +12,9 @@ public class BeatsWorkoutActivity extends ObtenexActivity {
      * The id travels under the "beats_category_id" extra, the same key the fragment's arguments
      * use, so both must be renamed together.
      */
-    public static Intent getNewIntent(Context context, String workoutId){
+    public static Intent getNewIntent(Context context, String categoryId){
         Intent intent = new Intent(context, BeatsWorkoutActivity.class);
-        intent.putExtra("beats_category_id", workoutId);
+        intent.putExtra("beats_category_id", categoryId);
         return intent;
     }
 

@@ -63,9 +63,9 @@ public class BeatsWorkoutFragment extends ObtenexFragment implements BeatsWorkou
      * The id is read back from arguments in several places; a null id makes every category lookup
      * return null, giving no title or background.
      */
-    public static BeatsWorkoutFragment newInstance(String workoutId) {
+    public static BeatsWorkoutFragment newInstance(String categoryId) {
         Bundle args = new Bundle();
-        args.putString("beats_category_id", workoutId);
+        args.putString("beats_category_id", categoryId);
         BeatsWorkoutFragment fragment = new BeatsWorkoutFragment();
         fragment.setArguments(args);
         return fragment;
